@@ -1,0 +1,71 @@
+package gnnt.MEBS.Issue.zhyhm6.vo.responsevo;
+
+import gnnt.MEBS.HttpTrade.VO.RepVO;
+import gnnt.MEBS.gnntUtil.tools.StrConvertTool;
+
+import java.util.ArrayList;
+
+/**
+ * Response of commodity_query: the market's commodities.
+ */
+public class CommodityQueryRepVO extends RepVO {
+    private CommodityQueryResult RESULT;
+
+    public CommodityQueryResult getResult() {
+        return RESULT;
+    }
+
+    private CommodityQueryResultList RESULTLIST;
+
+    public CommodityQueryResultList getResultList() {
+        return RESULTLIST;
+    }
+
+    public class CommodityQueryResult {
+        private String RETCODE;
+
+        public long getRetcode() {
+            return StrConvertTool.strToLong(RETCODE);
+        }
+
+        private String MESSAGE;
+
+        public String getRetMessage() {
+            return MESSAGE;
+        }
+
+        private String TC;//记录数
+
+        public int getTotalRecords() {
+            return StrConvertTool.strToInt(TC);
+        }
+    }
+
+    public class CommodityQueryResultList {
+        private ArrayList<M_CommodityInfo> REC;
+
+        public ArrayList<M_CommodityInfo> getCommodityList() {
+            return REC;
+        }
+    }
+
+    public class M_CommodityInfo {
+        private String COI;//商品编号
+
+        public String getCommodityID() {
+            return COI;
+        }
+
+        private String CON;//商品名称
+
+        public String getCommodityName() {
+            return CON;
+        }
+
+        private String S;//状态 0-正常 1-即将退市 2-暂停
+
+        public int getStatus() {
+            return StrConvertTool.strToInt(S);
+        }
+    }
+}

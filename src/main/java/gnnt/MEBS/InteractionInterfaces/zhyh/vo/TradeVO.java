@@ -1,0 +1,7 @@
+package gnnt.MEBS.InteractionInterfaces.zhyh.vo;
+
+/**
+ * 发行交易跳转参数
+ */
+public class TradeVO {
+}

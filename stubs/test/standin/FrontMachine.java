@@ -76,6 +76,7 @@ public class FrontMachine {
     private static final Map<String, Boolean> OPEN = new HashMap<>();
     private static final Map<String, Trader> TRADERS = new LinkedHashMap<>();
     private static final Map<Long, Trader> SESSIONS = new HashMap<>();
+    private static final Map<String, Call> LAST_CALLS = new HashMap<>();
     private static HttpServer sServer;
 
     /** Starts the stand-in on the port of frontmachine.properties (once; later calls return the same port). */
@@ -126,6 +127,11 @@ public class FrontMachine {
     public static synchronized void onOpen(String front, String name, Handler handler) {
         HANDLERS.put(front + " " + name, handler);
         OPEN.put(front + " " + name, true);
+    }
+
+    /** The latest request of that protocol (what the app sent), or null. */
+    public static synchronized Call lastCall(String name) {
+        return LAST_CALLS.get(name);
     }
 
     public static synchronized Trader trader(String id) {
@@ -184,6 +190,7 @@ public class FrontMachine {
     }
 
     private static synchronized Node answer(Call call) {
+        LAST_CALLS.put(call.name, call);
         String key = call.front + " " + call.name;
         if (!HANDLERS.containsKey(key)) {
             key = "* " + call.name;

@@ -277,6 +277,8 @@ public class QuotationManager implements I_QuotationInterface {
         }
     }
 
+    public static void setMultiQuoteFragment(MultiQuoteFragment multiQuoteFragment) { mMultiQuoteFragment = multiQuoteFragment; }
+
     public int getJumpToDetailPage() {
         return mJumpToDetailPage;
     }

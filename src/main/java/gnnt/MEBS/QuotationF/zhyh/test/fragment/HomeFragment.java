@@ -52,15 +52,16 @@ public class HomeFragment extends BaseFragment
 
         timePicker = new StringPicker( mContext );
         // Positions must stay aligned with the value array in the confirm handler: 0 is server
-        // push (stored as 0), then 3000, 5000, 10000 and 15000 ms. Picking "5秒" at position 2
+        // push (stored as 0), then 3000, 5000, 10000 and 15000 ms, then on demand (MAX_VALUE). Picking "5秒" at position 2
         // stores 5000.
-        timePicker.setDisplayString( new String[]{"服务端推送", "3秒", "5秒", "10秒", "15秒"} );
+        timePicker.setDisplayString( new String[]{"服务端推送", "3秒", "5秒", "10秒", "15秒", "主动请求"} );
 
         btnUser1 = addNewButton( "用户1：100001", linearLayout, onClickListener );
         btnUser2 = addNewButton( "用户2：100002", linearLayout, onClickListener );
         btnLogout = addNewButton( "退出登录", linearLayout, onClickListener );
 
         stylePicker = new StringPicker( mContext );
+        stylePicker.setDisplayString( SharedPreferenceUtils.STYLE_NAMES );
 
         return linearLayout;
     }
@@ -130,7 +131,7 @@ public class HomeFragment extends BaseFragment
                         @Override
                         public void onClick( DialogInterface dialog, int which )
                         {
-                            mSharedUtils.setAskDataForTimeSpace( new int[]{0, 3000, 5000, 10000, 15000}[timePicker.getSelectionPosition()] );
+                            mSharedUtils.setAskDataForTimeSpace( new int[]{0, 3000, 5000, 10000, 15000, Integer.MAX_VALUE}[timePicker.getSelectionPosition()] );
                             // Updates the button label so it shows the value just saved.
                             refreshViewData();
                         }

@@ -1,0 +1,304 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * The host's part of starting a program (README "Start"): starts the activity named by
+ * -Dprogram under Robolectric, applies the steps of -Dsteps one by one, and after the start and
+ * after each step prints the visible texts and writes a PNG of the screen into -Dshots.
+ * <p>
+ * Steps, separated by ';':
+ * click:ID (a view by resource id name), clicktext:TEXT (the visible view whose text starts with
+ * TEXT, or the list row showing it), pick:TEXT (the picker offering TEXT), type:ID=TEXT, back.
+ * -Dextras=KEY=VALUE,KEY=L:123,KEY=I:5 adds intent extras (String, long, int). An activity the program starts is started too and becomes the screen.
+ * Not a test: its name keeps it out of the test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartProgram {
+
+    private final Deque<ActivityController<? extends Activity>> mStack = new ArrayDeque<>();
+    private File mShots;
+    private int mShot;
+    private CharSequence mLastToast;
+    private boolean mPicked;
+
+    @Test
+    public void start() throws Exception {
+        String program = System.getProperty("program");
+        if (program == null) {
+            throw new IllegalArgumentException("-Dprogram=<activity class> is needed");
+        }
+        mShots = new File(System.getProperty("shots", "target/shots"));
+        mShots.mkdirs();
+
+        Class<? extends Activity> cls = Class.forName(program).asSubclass(Activity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        String extras = System.getProperty("extras", "");
+        for (String extra : extras.split(",")) {
+            int eq = extra.indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            String key = extra.substring(0, eq);
+            String value = extra.substring(eq + 1);
+            if (value.startsWith("L:")) {
+                intent.putExtra(key, Long.parseLong(value.substring(2)));
+            } else if (value.startsWith("I:")) {
+                intent.putExtra(key, Integer.parseInt(value.substring(2)));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        mStack.push(Robolectric.buildActivity(cls, intent).setup());
+        settle();
+        show("start " + program);
+
+        for (String step : System.getProperty("steps", "").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            apply(step);
+            settle();
+            show(step);
+        }
+    }
+
+    private void apply(String step) {
+        Dialog dialog = showingDialog();
+        if (step.equals("back")) {
+            if (dialog != null) {
+                dialog.onBackPressed();
+            } else {
+                current().onBackPressed();
+            }
+            return;
+        }
+        int colon = step.indexOf(':');
+        String verb = colon < 0 ? step : step.substring(0, colon);
+        String arg = colon < 0 ? "" : step.substring(colon + 1);
+        View root = dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+        switch (verb) {
+            case "click":
+                byId(root, arg).performClick();
+                break;
+            case "clicktext":
+                clickText(root, arg);
+                break;
+            case "pick":
+                mPicked = false;
+                pick(root, arg);
+                if (!mPicked) {
+                    throw new IllegalArgumentException("no picker offers " + arg);
+                }
+                break;
+            case "type": {
+                int eq = arg.indexOf('=');
+                ((EditText) byId(root, arg.substring(0, eq))).setText(arg.substring(eq + 1));
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    private View byId(View root, String name) {
+        Activity activity = current();
+        for (String pkg : new String[]{activity.getPackageName(), activity.getClass().getPackage().getName(), "android"}) {
+            int id = activity.getResources().getIdentifier(name, "id", pkg);
+            View view = id == 0 ? null : root.findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("no view with id " + name + " on the screen");
+    }
+
+    private void clickText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new IllegalArgumentException("no visible text " + text);
+        }
+        // A row of a list is clicked through its list, so the list's item listener runs.
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The first visible view whose text starts with text, a clickable one or a list row first. */
+    private View findText(View root, String text) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        collect(root, text, found);
+        for (View view : found) {
+            if (view.isClickable() || view.getParent() instanceof AdapterView) {
+                return view;
+            }
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private void collect(View view, String text, java.util.List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    /** Sets the visible NumberPicker that offers text to that value. */
+    private void pick(View view, String text) {
+        if (view instanceof NumberPicker && ((NumberPicker) view).getDisplayedValues() != null) {
+            NumberPicker picker = (NumberPicker) view;
+            int index = java.util.Arrays.asList(picker.getDisplayedValues()).indexOf(text);
+            if (index >= 0) {
+                picker.setValue(picker.getMinValue() + index);
+                mPicked = true;
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                pick(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Runs the main looper, giving pool threads a moment to post their answers. */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        // An activity the program started becomes the screen; a finished one leaves it.
+        Intent started = shadowOf(current()).getNextStartedActivity();
+        if (started != null && started.getComponent() != null) {
+            try {
+                Class<? extends Activity> cls = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+                mStack.peek().pause().stop();
+                mStack.push(Robolectric.buildActivity(cls, started).setup());
+            } catch (ClassNotFoundException e) {
+                System.out.println("cannot start " + started);
+            }
+            settle();
+        } else if (current().isFinishing() && mStack.size() > 1) {
+            mStack.pop().pause().stop().destroy();
+            mStack.peek().restart().resume();
+            settle();
+        }
+    }
+
+    private Activity current() {
+        return mStack.peek().get();
+    }
+
+    private Dialog showingDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private void show(String title) throws Exception {
+        mShot++;
+        System.out.println();
+        System.out.println("=== " + mShot + ": " + title + " (" + current().getClass().getSimpleName() + ")");
+        View decor = current().getWindow().getDecorView();
+        printTexts(decor, "  ");
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && toast != mLastToast) {
+            System.out.println("  toast: " + toast);
+            mLastToast = toast;
+        }
+
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        Dialog dialog = showingDialog();
+        if (dialog != null) {
+            System.out.println("  dialog:");
+            View dialogDecor = dialog.getWindow().getDecorView();
+            printTexts(dialogDecor, "    ");
+            canvas.drawColor(0x80000000);
+            canvas.save();
+            canvas.translate((decor.getWidth() - dialogDecor.getWidth()) / 2f, (decor.getHeight() - dialogDecor.getHeight()) / 2f);
+            dialogDecor.draw(canvas);
+            canvas.restore();
+        }
+        File file = new File(mShots, String.format("%02d.png", mShot));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  png: " + file.getPath());
+    }
+
+    private void printTexts(View view, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
+            if (text != null && text.length() > 0) {
+                String name = "";
+                try {
+                    name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+                } catch (RuntimeException e) {
+                    // an id made in code has no name
+                }
+                String mark = view instanceof Checkable ? (((Checkable) view).isChecked() ? "[x] " : "[ ] ") : "";
+                System.out.println(indent + mark + text.toString().replace("\n", " / ") + (name.isEmpty() ? "" : "  #" + name));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i), indent);
+            }
+        }
+    }
+}

@@ -248,6 +248,9 @@ public class StartProgram {
         System.out.println();
         System.out.println("=== " + mShot + ": " + title + " (" + current().getClass().getSimpleName() + ")");
         View decor = current().getWindow().getDecorView();
+        if (current().isFinishing()) {
+            System.out.println("  (the activity has finished)");
+        }
         printTexts(decor, "  ");
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && toast != mLastToast) {

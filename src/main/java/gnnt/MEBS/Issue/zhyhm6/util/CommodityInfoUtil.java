@@ -1,6 +1,9 @@
 package gnnt.MEBS.Issue.zhyhm6.util;
 
+import android.content.Context;
+
 import gnnt.MEBS.Issue.zhyhm6.MemoryData;
+import gnnt.MEBS.Issue.zhyhm6.R;
 import gnnt.MEBS.Issue.zhyhm6.vo.CommodityBasicInfo;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.CommodityQueryRepVO;
 
@@ -39,5 +42,17 @@ public class CommodityInfoUtil {
         Map<String, CommodityQueryRepVO.M_CommodityInfo> map = MemoryData.getInstance().getCommodityMap();
         CommodityQueryRepVO.M_CommodityInfo info = map == null ? null : map.get(commodityID);
         return info == null ? null : info.getCommodityName();
+    }
+
+    //申请、认购、配售记录的状态文字：1-待处理 2-已撤销 3-已完成，其他显示编号
+    public static String getStatusName(Context context, int status) {
+        if (status == 1) {
+            return context.getString(R.string.im6_status_pending);
+        } else if (status == 2) {
+            return context.getString(R.string.im6_status_revoked);
+        } else if (status == 3) {
+            return context.getString(R.string.im6_status_done);
+        }
+        return String.valueOf(status);
     }
 }

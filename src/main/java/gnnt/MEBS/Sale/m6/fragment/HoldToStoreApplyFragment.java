@@ -583,4 +583,14 @@ public class HoldToStoreApplyFragment extends BaseFragment {
             }
         }
     }
+
+    @Override
+    public void refresh(ERefreshDataType refreshDataType) {
+        // As PickUpApplyFragment: after an apply the limits are reloaded.
+        if (refreshDataType == ERefreshDataType.REFRESH
+                || refreshDataType == ERefreshDataType.TRANS_DATA_CHANGE) {
+            mSpnCommodityID.setSelection(0);
+            updateData(0);
+        }
+    }
 }

@@ -160,9 +160,8 @@ public class RepurchaseTradeFragment extends BaseFragment
             // A negative return code means failure. The server message is then shown and the
             // spinner is left as it was.
             if (repurchaseHoldQueryRepVO.getResult().getRetCode() >= 0) {
-                if (repurchaseHoldQueryRepVO.getResultList() != null) {
-                    mHoldList = repurchaseHoldQueryRepVO.getResultList().getRecList();
-                }
+                // No RESULTLIST means no holds left.
+                mHoldList = repurchaseHoldQueryRepVO.getResultList() != null ? repurchaseHoldQueryRepVO.getResultList().getRecList() : null;
                 // The placeholder is added even when no holds come back, so the spinner always has
                 // at least one entry and position 0 is never a real hold.
                 List<String> itemList = new ArrayList<>();

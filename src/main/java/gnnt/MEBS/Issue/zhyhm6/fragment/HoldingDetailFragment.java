@@ -84,6 +84,9 @@ public class HoldingDetailFragment extends BaseFragment {
         mAdapter = new CommodityListAdapter(getActivity(), R.layout.im6_item_holding_detail);
         mLvCommodity.setAdapter(mAdapter);
         setOnReceiveRepVOListener(onReceiveRepVOListener);
+        if (getArguments() != null) {//持仓界面打开时只看所选商品
+            mCommodityCode = getArguments().getString("COMMODITYID");
+        }
 
         return v;
     }

@@ -74,7 +74,13 @@ public class TransferQueryRepVO extends RepVO {
             return ABI;
         }
 
-        private String S;//状态
+        private String F;//所需资金
+
+        public double getFund() {
+            return StrConvertTool.strToDouble(F);
+        }
+
+        private String S;//状态 1-申请中 2-待确认 3-已撤销 4-已确认
 
         public int getStatus() {
             return StrConvertTool.strToInt(S);

@@ -189,10 +189,11 @@ public class IssueTradeHandlers {
                 "TP", String.valueOf(price), "TQ", String.valueOf(quantity), "TT", now(), "TF", String.valueOf(price * quantity * 0.001));
     }
 
-    /** Buy: the funds over the price; sell: the holding less what open sell orders hold. */
+    /** Buy: the funds over the price (P, or the order's OP); sell: the holding less what open sell orders hold. */
     private static long maxQuantity(FrontMachine.Call call) throws FrontMachine.Refusal {
         if (call.get("BS").equals("1")) {
-            double price = call.get("P").isEmpty() ? 0 : Double.parseDouble(call.get("P"));
+            String p = call.get("P").isEmpty() ? call.get("OP") : call.get("P");
+            double price = p.isEmpty() ? 0 : Double.parseDouble(p);
             if (price <= 0) {
                 throw new FrontMachine.Refusal(-1, "价格无效");
             }

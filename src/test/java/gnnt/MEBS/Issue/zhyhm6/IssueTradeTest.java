@@ -291,6 +291,11 @@ public class IssueTradeTest {
         FrontMachine.Call call = FrontMachine.lastCall("trade_query");
         assertEquals("20", call.get("RECCNT"));
         assertEquals(added.get(24), trades.get(0).getTradeNO());
+        // two pages: the second one asked from the last trade of the first
+        List<String> ids = new ArrayList<>();
+        trades.forEach(t -> ids.add(0, t.getTradeNO()));
+        ids.removeIf(java.util.Objects::isNull);
+        assertEquals(ids.get(19), call.get("LTI"));
 
         row(holding, rowOf(holding, R.id.tv_commodity_id, "600001")).findViewById(R.id.tv_detail).performClick();
         shadowOf(getMainLooper()).idle();

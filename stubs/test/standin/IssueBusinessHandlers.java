@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.Map;
 
 /**
- * Plans come from the seed (issueplan, trustplan); the trader's bills, placements and earlier trades are seeded into
+ * warehouse_query is answered by IssueTradeHandlers. Plans come from the seed (issueplan, trustplan); the trader's bills, placements and earlier trades are seeded into
  * its records. Applies and purchases are recorded with S 1 (pending); withdraw/revoke/delete set S 2, a placement
  * fully confirmed gets S 3. Quantities outside the plan's range, over a bill or over the rest of a placement are refused.
  */
@@ -75,13 +75,6 @@ public class IssueBusinessHandlers {
         FrontMachine.on("issue", "trust_deletepurchase", call -> {
             revoke(call.trader, "trustpurchase", "PI", call.get("PI"));
             return done("撤单成功");
-        });
-        FrontMachine.on("issue", "warehouse_query", call -> {
-            Node rep = FrontMachine.ok();
-            for (Map.Entry<String, String[]> e : Seed.list("warehouse").entrySet()) {
-                rep.get("RESULTLIST").add(new Node("REC").add("WI", e.getKey()).add("WN", e.getValue()[0]));
-            }
-            return rep;
         });
         FrontMachine.on("issue", "issue_trust_bill_query", call -> {
             Node rep = FrontMachine.ok();

@@ -3,6 +3,7 @@ package gnnt.MEBS.Issue.zhyhm6;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static gnnt.MEBS.Issue.zhyhm6.fragment.IssueM6ManagerTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -15,23 +16,20 @@ import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import gnnt.MEBS.Issue.zhyhm6.fragment.IssueCommodityFragment;
-import gnnt.MEBS.Issue.zhyhm6.fragment.IssueOrderQueryFragment;
-import gnnt.MEBS.Issue.zhyhm6.fragment.IssueRatioAssignQueryFragment;
-import gnnt.MEBS.Issue.zhyhm6.fragment.IssueRatioAssignTradeQueryFragment;
-import gnnt.MEBS.Issue.zhyhm6.fragment.IssueSpecAssignQueryFragment;
-import gnnt.MEBS.Issue.zhyhm6.fragment.IssueSpecAssignTradeQueryFragment;
-import gnnt.MEBS.Issue.zhyhm6.fragment.IssueTradeQueryFragment;
-import gnnt.MEBS.Issue.zhyhm6.fragment.TrustApplyFragment;
-import gnnt.MEBS.Issue.zhyhm6.fragment.TrustCommodityFragment;
-import gnnt.MEBS.Issue.zhyhm6.fragment.TrustQueryMainFragment;
+import gnnt.MEBS.Issue.zhyhm6.fragment.BaseFragment;
+import gnnt.MEBS.Issue.zhyhm6.fragment.IssueM6ManagerTest;
+import gnnt.MEBS.Issue.zhyhm6.fragment.MainFragment;
+import gnnt.MEBS.Issue.zhyhm6.vo.ERefreshDataType;
+import gnnt.MEBS.TradeManagementInterfaces.zhyh.FunctionKey.E_M6IssueFunctionKey;
 import gnnt.MEBS.TradeManagementInterfaces.zhyh.vo.IssueSubscribeVO;
 import gnnt.MEBS.TradeManagementInterfaces.zhyh.vo.IssueURLVO;
+import gnnt.MEBS.TradeManagementInterfaces.zhyh.vo.TraderVO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,59 +43,55 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import standin.FrontMachine;
 import standin.Trader;
 
-/** The Issue module's business tabs against the stand-in: trust, subscription and placements. */
+/** The Issue module's business tabs, opened through IssueM6Manager and their tab, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class IssueBusinessTest {
     private static final int[] CELLS = {R.id.tv_commodity_name, R.id.tv_commodity_id, R.id.tv_no, R.id.tv_status, R.id.tv_price,
             R.id.tv_qty, R.id.tv_time};
+    private final IssueM6Manager mManager = new IssueM6Manager();
     private FragmentActivity mActivity;
     private Trader mTrader;
-
-    @BeforeClass
-    public static void startStandIn() {
-        FrontMachine.start();
-    }
+    private MainFragment mMain;
 
     @Before
     public void logIn() {
         mActivity = Robolectric.setupActivity(FragmentActivity.class);
+        FrontMachine.start();
         mTrader = FrontMachine.trader("t001");
-        MemoryData data = MemoryData.getInstance();
-        data.setMarketID(8);
-        data.setUserID("t001");
-        data.setSessionID(FrontMachine.openSession(mTrader));
+        TraderVO trader = new TraderVO();
+        trader.setMarketId("8");
+        trader.setTraderId("t001");
+        trader.setSessionID(FrontMachine.openSession(mTrader));
         IssueURLVO urls = new IssueURLVO();
+        urls.setTradeURL(FrontMachine.url("/issue-frontend-trade/mobileHttpServlet"));
         urls.setSubscribeURL(FrontMachine.url("/issue-frontend-subscribe/mobileHttpServlet"));
-        data.setIssueURLVO(urls);
-        data.setActivity(mActivity);
-        data.initHttpCommunicate(urls.getSubscribeURL());
-        data.initThreadPool();
-        data.setInitIsFinish(true);
+        mManager.init(trader, urls, null);
     }
 
     @After
     public void exit() {
-        MemoryData.getInstance().exit();
+        mManager.destroy();
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+    /** Opens the business view of the key (leaving the one open before, if another) and its tab at that index. */
+    private Fragment open(E_M6IssueFunctionKey key, int tab) {
+        if (mMain == null || mMain.getArguments().getSerializable("functionKey") != key) {
+            if (mMain != null) {
+                mMain.getView().findViewById(R.id.imgBtn_back).performClick();
+                shadowOf(getMainLooper()).idle();
             }
-            shadowOf(getMainLooper()).idle();
+            mMain = IssueM6ManagerTest.open(mActivity, mManager.gotoBusinessViewByIssueFunctionKey(key));
         }
-        assertTrue(done.getAsBoolean());
+        ((RadioButton) ((RadioGroup) mMain.getView().findViewById(R.id.rg_nav)).getChildAt(tab)).setChecked(true);
+        shadowOf(getMainLooper()).idle();
+        return IssueM6ManagerTest.shown(mMain);
     }
 
-    private <T extends Fragment> T open(T fragment) {
+    private <T extends Fragment> T openAlone(T fragment) {
         mActivity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         return fragment;
     }
@@ -171,7 +165,7 @@ public class IssueBusinessTest {
 
     @Test
     public void trustApplyChoosesPlanWarehouseAndBillThenApplies() throws Exception {
-        TrustApplyFragment fragment = open(new TrustApplyFragment());
+        Fragment fragment = open(E_M6IssueFunctionKey.Business_Trust, 4);
         assertEquals("[白糖|600001|计划：T01|||数量：10～1000|日期：" + today() + "～" + today() + "|]", rows(fragment).toString());
         act(fragment, "T01");
         Spinner bills = (Spinner) fragment.getView().findViewById(R.id.sp_bill);
@@ -191,7 +185,7 @@ public class IssueBusinessTest {
 
     @Test
     public void trustPurchaseShowsTheMostThenBuys() throws Exception {
-        TrustCommodityFragment fragment = open(new TrustCommodityFragment());
+        Fragment fragment = open(E_M6IssueFunctionKey.Business_Trust, 5);
         assertEquals("[白糖|600001|计划：T01||价格：12.00|数量：10～1000||]", rows(fragment).toString());
         act(fragment, "T01");
         waitFor(() -> text(fragment, R.id.tv_max_qty).startsWith("最大可申请数量："));
@@ -209,7 +203,7 @@ public class IssueBusinessTest {
                 "WI", "W01", "AQ", "0", "BI", "B01", "S", "1", "T", "2026-01-08 09:00:00");
         Map<String, String> purchase = mTrader.add("trustpurchase", "PI", String.valueOf(Trader.nextNo()), "TPI", "T01",
                 "COI", "600001", "IQ", "15", "S", "1", "T", "2026-01-08 10:00:00");
-        TrustQueryMainFragment fragment = open(new TrustQueryMainFragment());
+        Fragment fragment = open(E_M6IssueFunctionKey.Business_Trust, 8);
         assertTrue(rows(fragment).contains("--|600001|编号：" + apply.get("AI") + "|状态：待处理|仓单：B01|数量：0|时间：2026-01-08 09:00:00|"));
         act(fragment, "编号：" + apply.get("AI"));
         lastMessage().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -230,9 +224,7 @@ public class IssueBusinessTest {
 
     @Test
     public void issueSubscriptionAppliesWithoutAModuleHostAndWithdrawsFromTheRecords() throws Exception {
-        MemoryData.getInstance().setInitIsFinish(false);
-        MemoryData.getInstance().initHttpCommunicate("http://127.0.0.1:1/nothing-here");
-        IssueCommodityFragment fragment = open(IssueCommodityFragment.newInstance(new IssueSubscribeVO()));
+        Fragment fragment = openAlone(mManager.getQuickIssueViewByIssueVO(new IssueSubscribeVO()));
         assertEquals("[绿茶|600002|计划：I01||价格：8.00|数量：10～500|日期：" + today() + "～" + today() + "|]", rows(fragment).toString());
         act(fragment, "I01");
         waitFor(() -> text(fragment, R.id.tv_max_qty).startsWith("最大可申请数量："));
@@ -242,9 +234,8 @@ public class IssueBusinessTest {
         expectMessage("申购成功");
         assertEquals("/issue-frontend-subscribe/mobileHttpServlet", FrontMachine.lastCall("issue_apply").path);
 
-        MemoryData.getInstance().initHttpCommunicate(MemoryData.getInstance().getIssueURLVO().getSubscribeURL());
-        MemoryData.getInstance().setInitIsFinish(true);
-        IssueOrderQueryFragment records = open(new IssueOrderQueryFragment());
+        mActivity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        Fragment records = open(E_M6IssueFunctionKey.Business_Issue, 6);
         String applyID = lastApplyID();
         assertTrue(rows(records).toString().contains("绿茶|600002|编号：" + applyID + "|状态：待处理|价格：8.00|数量：30|时间："));
         act(records, "编号：" + applyID);
@@ -262,7 +253,7 @@ public class IssueBusinessTest {
 
     @Test
     public void ratioPlacementConfirmsUpToTheRestAndRecordsTheTrade() throws Exception {
-        IssueRatioAssignQueryFragment fragment = open(new IssueRatioAssignQueryFragment());
+        Fragment fragment = open(E_M6IssueFunctionKey.Business_RatioPlacement, 9);
         assertTrue(rows(fragment).get(0).startsWith("大米|600003|编号：R01|"));
         act(fragment, "R01");
         waitFor(() -> text(fragment, R.id.tv_max_qty).startsWith("最大可申请数量："));
@@ -273,24 +264,26 @@ public class IssueBusinessTest {
         expectMessage("配售确认成功");
         waitFor(() -> text(fragment, R.id.tv_max_qty).equals("最大可申请数量：" + (rest - 1)));
 
-        IssueRatioAssignTradeQueryFragment trades = open(new IssueRatioAssignTradeQueryFragment());
+        Fragment trades = open(E_M6IssueFunctionKey.Business_RatioPlacement, 10);
         assertTrue(rows(trades).toString().contains("|600003||计划：R01|价格：6.00|数量：1|"));
     }
 
     @Test
     public void recordListsShowTheTradersTradesAndSpecialPlacements() throws Exception {
         assertEquals("[--|600002|成交号：2001|计划：I01|价格：8.00|数量：100|时间：2026-01-05 10:00:00|]",
-                rows(open(new IssueTradeQueryFragment())).toString());
+                rows(open(E_M6IssueFunctionKey.Business_Issue, 7)).toString());
         assertEquals("[白糖|600001|编号：S01|状态：已完成|价格：12.00|数量：50|日期：" + today() + "～" + today() + "|]",
-                rows(open(new IssueSpecAssignQueryFragment())).toString());
+                rows(open(E_M6IssueFunctionKey.Business_SpecPlacement, 11)).toString());
         assertEquals("[--|600001||计划：S01|价格：12.00|数量：50|时间：2026-01-07 09:00:00|]",
-                rows(open(new IssueSpecAssignTradeQueryFragment())).toString());
+                rows(open(E_M6IssueFunctionKey.Business_SpecPlacement, 12)).toString());
     }
 
     @Test
     public void aRefusedQueryShowsItsMessageAndAnEmptyList() throws Exception {
+        Fragment fragment = open(E_M6IssueFunctionKey.Business_Issue, 7);
+        rows(fragment);
         MemoryData.getInstance().setSessionID(1);
-        IssueTradeQueryFragment fragment = open(new IssueTradeQueryFragment());
+        ((BaseFragment) fragment).refresh(ERefreshDataType.REFRESH);
         expectMessage("会话已失效，请重新登录");
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.ll_empty).getVisibility());
     }

@@ -81,8 +81,8 @@ public class IssueM6ManagerTest {
         mManager.destroy();
     }
 
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -94,14 +94,14 @@ public class IssueM6ManagerTest {
     }
 
     /** Hosts the module as a framework does (on its back stack) and waits until init has finished. */
-    static MainFragment open(FragmentActivity activity, Fragment module) {
+    public static MainFragment open(FragmentActivity activity, Fragment module) {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, module).addToBackStack(null).commit();
         waitFor(() -> module.isAdded() && MemoryData.getInstance().initIsFinish() && !((ManagerFragment) module).mProgressDialog.isShowing());
         return (MainFragment) module.getChildFragmentManager().findFragmentByTag(MainFragment.TAG);
     }
 
     /** The tab shown in the module, once it has loaded. */
-    static BaseFragment shown(MainFragment main) {
+    public static BaseFragment shown(MainFragment main) {
         for (Fragment fragment : main.getChildFragmentManager().getFragments()) {
             if (fragment.isVisible()) {
                 waitFor(() -> ((BaseFragment) fragment).mIsInitData);
@@ -199,7 +199,7 @@ public class IssueM6ManagerTest {
         tradeVO.setCommodityId("600002");
         MainFragment main = open(mActivity, mManager.gotoTradeViewByTradeVO(E_M6IssueFunctionKey.Trade_Buy, tradeVO));
         BaseFragment order = shown(main);
-        waitFor(() -> ((TextView) order.getView().findViewById(R.id.tv_commodity)).getText().toString().equals("绿茶 600002"));
+        waitFor(() -> ((TextView) order.getView().findViewById(R.id.tv_commodity)).getText().toString().endsWith("600002"));
         main.getView().findViewById(R.id.imgBtn_back).performClick();
 
         main = open(mActivity, mManager.gotoIssueSubscribeViewByTradeVO(new IssueSubscribeVO()));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import gnnt.MEBS.Sale.m6.vo.responsevo.RegisterBillRepVO;
 import gnnt.MEBS.Sale.m6.vo.responsevo.SeparateBillRepVO;
 import gnnt.MEBS.Sale.m6.vo.responsevo.UnregisterBillQueryRepVO;
 import gnnt.MEBS.gnntUtil.tools.DialogTool;
+import gnnt.MEBS.gnntUtil.tools.StrConvertTool;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,6 +105,17 @@ public class BillNoRegisterFragment extends BaseFragment {
 
         mAdapter = new BillListAdapter(getActivity(), R.layout.sm6_item_bill_no_register);
         mLvBill.setAdapter(mAdapter);
+
+        // 仓单拆分记录：推入上层的sub_container
+        view.findViewById(R.id.btn_separate_record).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FragmentManager fragmentManager = getParentFragment().getFragmentManager();
+                if (fragmentManager.findFragmentByTag(BillSeparateMainFragment.TAG) == null) {
+                    fragmentManager.beginTransaction().add(R.id.sub_container, new BillSeparateMainFragment(), BillSeparateMainFragment.TAG).addToBackStack(TAG).commit();
+                }
+            }
+        });
 
         setOnReceiveRepVOListener(onReceiveRepVOListener);
     }
@@ -292,6 +305,35 @@ public class BillNoRegisterFragment extends BaseFragment {
                         }
                     });
                     mBillOutApplyDialogFragment.show(mChildFragmentManager, "BillSeparateDialogFragment");
+                }
+            });
+
+            holder.getView(R.id.btn_register).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mBillOperateConfirmDialogFragment = BillOperateConfirmDialogFragment.newInstance("您确定要注册", unregisterBillInfo.getBII(), "号仓单吗？");
+                    mBillOperateConfirmDialogFragment.setOnConfirmButtonClickListener(new BillOperateConfirmDialogFragment.OnConfirmButtonClickListener() {
+                        @Override
+                        public void onClick() {
+                            registerBill(unregisterBillInfo.getBII());
+                        }
+                    });
+                    mBillOperateConfirmDialogFragment.show(mChildFragmentManager, "BillOperateConfirmDialogFragment");
+                }
+            });
+
+            holder.getView(R.id.btn_separate).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int quantity = (int) StrConvertTool.strToDouble(unregisterBillInfo.getCQ());
+                    mBillSeparateDialogFragment = BillSeparateDialogFragment.newInstance(unregisterBillInfo.getBII(), "1".equals(unregisterBillInfo.getBT()) ? "库存仓单" : "普通仓单", quantity, quantity);
+                    mBillSeparateDialogFragment.setOnConfirmButtonClickListener(new BillSeparateDialogFragment.OnConfirmButtonClickListener() {
+                        @Override
+                        public void onClick(String billNo, String separateQty) {
+                            separateBill(billNo, separateQty);
+                        }
+                    });
+                    mBillSeparateDialogFragment.show(mChildFragmentManager, BillSeparateDialogFragment.TAG);
                 }
             });
         }

@@ -267,17 +267,17 @@ public class BillOutApplyingFragment extends BaseFragment {
     }
 
     /**
-     * Upserts by BII. An entry with a matching BII is replaced in place, and unmatched entries are
-     * appended. If BII repeats within newList, the later item overwrites the earlier one. A null
-     * BII in newList throws NullPointerException. The cost is newList size times destList size
-     * comparisons.
+     * Upserts by OAI, the application's own key, so several applications for one bill keep their
+     * own rows. An entry with a matching OAI is replaced in place, and unmatched entries are
+     * appended. A null OAI in newList throws NullPointerException. The cost is newList size times
+     * destList size comparisons.
      */
     private synchronized void mergeDataList(List<ApplyOutBillQueryRepVO.ApplyOutBillInfo> newList, List<ApplyOutBillQueryRepVO.ApplyOutBillInfo> destList) {
 
         for (int i = 0; i < newList.size(); i++) {
             boolean include = false;
             for (int j = 0; j < destList.size(); j++) {
-                if (newList.get(i).BII.equals(destList.get(j).BII)) {
+                if (newList.get(i).OAI.equals(destList.get(j).OAI)) {
                     destList.set(j, newList.get(i));
                     include = true;
                     break;

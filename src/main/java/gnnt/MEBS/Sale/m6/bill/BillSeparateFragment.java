@@ -292,13 +292,14 @@ public class BillSeparateFragment extends BaseFragment {
      */
     private synchronized void mergeDataList(List<SeparateBillQueryRepVO.SeparateBillInfo> list,
                                             List<SeparateBillQueryRepVO.SeparateBillInfo> updateList) {
-        // Rows are matched by BII. A received row replaces the row with the same BII in place;
+        // Rows are matched by DBII, the separation's own number, so several separations of one
+        // bill keep their own rows. A received row replaces the row with the same DBII in place;
         // otherwise it is appended. For example, [A, B] merged with [B', C] gives [A, B', C]
-        // before sorting. A BII repeated within one reply keeps the last copy.
+        // before sorting.
         for (int i = 0; i < list.size(); i++) {
             boolean isFind = false;
             for (int j = 0; j < updateList.size(); j++) {
-                if (list.get(i).BII.equals(updateList.get(j).BII)) {   //仓单号
+                if (list.get(i).DBII.equals(updateList.get(j).DBII)) {   //拆分号
                     updateList.set(j, list.get(i));
                     isFind = true;
                     break;

@@ -153,7 +153,7 @@ public class BillSeparateDialogFragment extends BaseDialogFragment{
                             // Zero and empty boxes are left out. For boxes "3", "5" and
                             // mEdtSeparateNum "2", the string is "3;5;2".
                             if(!TextUtils.isEmpty(editText.getText().toString().trim()) && Integer.parseInt(editText.getText().toString()) > 0){
-                                if (i>0){
+                                if (separateQty.length()>0){
                                     separateQty.append(";");
                                 }
                                 separateQty.append(editText.getText().toString().trim());
@@ -161,7 +161,9 @@ public class BillSeparateDialogFragment extends BaseDialogFragment{
                         }
                         // mEdtSeparateNum always comes last, after the layout's boxes.
                         if(!TextUtils.isEmpty(mEdtSeparateNum.getText().toString().trim()) && Integer.parseInt(mEdtSeparateNum.getText().toString()) > 0){
-                            separateQty.append(";");
+                            if (separateQty.length()>0){
+                                separateQty.append(";");
+                            }
                             separateQty.append(mEdtSeparateNum.getText().toString().trim());
                         }
                         if (mOnConfirmButtonClickListener!=null){
@@ -200,11 +202,12 @@ public class BillSeparateDialogFragment extends BaseDialogFragment{
         // the copy triggers no recount.
         editText.setText(mEdtSeparateNum.getText());
         editText.setHint("请输入");
+        // The new box is added before mEdtSeparateNum is cleared, so the recount that clearing
+        // triggers includes the moved value.
+        mLlSeparateEdt.addView(editText);
         mEdtSeparateNum.setText("");
         editText.requestFocus();
         editText.addTextChangedListener(new SeparateNumTextWatcher(editText));
-        // The new box only counts toward the sum once it has been added here.
-        mLlSeparateEdt.addView(editText);
 
     }
 
@@ -275,6 +278,8 @@ public class BillSeparateDialogFragment extends BaseDialogFragment{
         // At least one box always stays in the layout.
         if (childCount > 1){
             mLlSeparateEdt.removeView(mLlSeparateEdt.getChildAt(childCount-1));
+            // 重新计算剩余数量
+            new SeparateNumTextWatcher(mEdtSeparateNum).afterTextChanged(mEdtSeparateNum.getText());
         }
     }
 

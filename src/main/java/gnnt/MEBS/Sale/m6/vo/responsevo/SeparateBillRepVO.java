@@ -1,0 +1,15 @@
+package gnnt.MEBS.Sale.m6.vo.responsevo;
+
+import gnnt.MEBS.HttpTrade.VO.RepVO;
+
+/**
+ * 仓单拆分结果
+ */
+public class SeparateBillRepVO extends RepVO {
+    public Result RESULT;
+
+    public class Result {
+        public String RETCODE;
+        public String MESSAGE;
+    }
+}

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class Trader {
     public final String id;
-    public final String password;
+    public String password;
     public final String name;
     public final String type;
     private final Map<String, List<Map<String, String>>> mRecords = new HashMap<>();

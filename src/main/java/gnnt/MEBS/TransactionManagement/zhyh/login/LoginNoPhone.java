@@ -257,6 +257,7 @@ public class LoginNoPhone {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			loginFail(null, null, "登录失败，请检查网络");
 		}
 	}
 

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -28,6 +29,7 @@ import gnnt.MEBS.TransactionManagement.zhyh.R;
 import gnnt.MEBS.TransactionManagement.zhyh.VO.TradeMangerExtVO;
 import gnnt.MEBS.TransactionManagement.zhyh.VO.TradeMangerVO;
 import gnnt.MEBS.TransactionManagement.zhyh.VO.TradeModeVO;
+import gnnt.MEBS.TransactionManagement.zhyh.activity.NewTraderLoginChangePwdActivity;
 import gnnt.MEBS.TransactionManagement.zhyh.interfaces.ITradeFlow;
 import gnnt.MEBS.TransactionManagement.zhyh.interfaces.tradeManager.TradeManagementInterface;
 import gnnt.MEBS.TransactionManagement.zhyh.login.LoginNoPhone;
@@ -48,6 +50,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.FrontMachine;
+import standin.Trader;
 
 /** The trade tab (hosted in a plain activity) against the stand-in: trader list, bound-account login, hall, re-login. */
 @RunWith(RobolectricTestRunner.class)
@@ -255,5 +258,46 @@ public class TradeLoginTest {
         assertEquals("会话已失效，请重新登录", shadowOf(dialog).getMessage().toString());
         assertFalse(MemoryData.getInstance().isValidate());
         return dialog;
+    }
+
+    @Test
+    public void changePasswordScreenChangesTheTradePasswordThenCompletesTheLogin() throws Exception {
+        Trader trader = FrontMachine.trader("t001");
+        TradeMangerExtVO ext = new TradeMangerExtVO();
+        ext.setTradeVO(MemoryData.getInstance().getMarketTradeVO());
+        ext.getTradeVO().setTrade("t001");
+        ext.setSessonId(String.valueOf(FrontMachine.openSession(trader)));
+        ext.setLoginModeUrl(FrontMachine.url("/sale-frontend-trade/mobileHttpServlet"));
+        List<TradeMangerExtVO> completed = new ArrayList<>();
+        NewTraderLoginChangePwdActivity.setITradeFlowComplete(new ITradeFlow() {
+            @Override
+            public void traderFlowComplete(TradeMangerExtVO tradeExtVO) {
+                completed.add(tradeExtVO);
+            }
+
+            @Override
+            public void traderFlowFail(String protocolName, Integer retcode, String failMessage, String tradeUniqueTag) {
+            }
+        }, ext);
+        NewTraderLoginChangePwdActivity activity = Robolectric.buildActivity(NewTraderLoginChangePwdActivity.class,
+                new Intent().putExtra("change_trader_pwd", true)).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.tm_ll_fund_pwd).getVisibility());
+        String[] texts = {"111111", "222222", "333333"};
+        int[] ids = {R.id.tm_edt_old_trade_pwd, R.id.tm_edt_new_trade_pwd, R.id.tm_edt_confirm_trade_pwd};
+        for (int i = 0; i < 3; i++) {
+            ((EditText) activity.findViewById(ids[i])).setText(texts[i]);
+        }
+        activity.findViewById(R.id.tm_btn_change_pwd).performClick();
+        assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(ids[2])).setText("222222");
+        try {
+            activity.findViewById(R.id.tm_btn_change_pwd).performClick();
+            await(() -> !completed.isEmpty());
+            assertEquals("222222", trader.password);
+            assertEquals("222222", ext.getTradeVO().getTradePwd());
+            assertTrue(activity.isFinishing());
+        } finally {
+            trader.password = "111111";
+        }
     }
 }

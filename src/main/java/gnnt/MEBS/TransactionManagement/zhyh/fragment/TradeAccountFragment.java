@@ -37,8 +37,13 @@ public class TradeAccountFragment extends Fragment implements I_Fragment {
                 if (TextUtils.isEmpty(trade)) {
                     Toast.makeText(getActivity(), "请输入交易代码", Toast.LENGTH_SHORT).show();
                 } else if (marketTradeVO != null) {
-                    marketTradeVO.setTrade(trade);
-                    TradeUtils.tradesInsertSharedPreferences(getActivity(), marketTradeVO, "trade_login_local");
+                    TradeMangerVO vo = new TradeMangerVO();
+                    vo.setMarketId(marketTradeVO.getMarketId());
+                    vo.setMarketNm(marketTradeVO.getMarketNm());
+                    vo.setMarketImgPath(marketTradeVO.getMarketImgPath());
+                    vo.setSupportM6(marketTradeVO.isSupportM6());
+                    vo.setTrade(trade);
+                    TradeUtils.tradesInsertSharedPreferences(getActivity(), vo, "trade_login_local");
                     mEdtTradeCode.setText("");
                     refreshTraders();
                 }

@@ -129,6 +129,12 @@ public class FrontMachine {
         OPEN.put(front + " " + name, true);
     }
 
+    /** Answers the protocol on another front too, with the handler registered on the first. */
+    public static synchronized void also(String front, String name, String otherFront) {
+        HANDLERS.put(otherFront + " " + name, HANDLERS.get(front + " " + name));
+        OPEN.put(otherFront + " " + name, OPEN.get(front + " " + name));
+    }
+
     /** The latest request of that protocol (what the app sent), or null. */
     public static synchronized Call lastCall(String name) {
         return LAST_CALLS.get(name);

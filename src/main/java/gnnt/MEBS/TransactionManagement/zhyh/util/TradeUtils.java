@@ -101,7 +101,8 @@ public class TradeUtils {
         if (saleInit != null && saleTrade != null) {
             IssueURLVO urlVO = new IssueURLVO();
             urlVO.setTradeURL(IpUtil.getIP(saleInit.getUrl()) + "/sale-frontend-trade/mobileHttpServlet");
-            saleTrade.init(getTraderVO(tradeExtVO), urlVO, frameworkInterface);
+            urlVO.setReportURL(IpUtil.getIP(saleInit.getUrl()) + "/report-frontend/mobileHttpServlet");
+            saleTrade.init(getTraderVO(tradeExtVO), urlVO, tradeExtVO.getSaleStyleVO(), frameworkInterface);
         }
     }
 

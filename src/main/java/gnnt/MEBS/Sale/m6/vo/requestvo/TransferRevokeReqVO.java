@@ -1,0 +1,30 @@
+package gnnt.MEBS.Sale.m6.vo.requestvo;
+
+import gnnt.MEBS.HttpTrade.VO.RepVO;
+import gnnt.MEBS.HttpTrade.VO.ReqVO;
+import gnnt.MEBS.Sale.m6.vo.responsevo.BusinessRepVO;
+
+/**
+ * 转让申请撤销请求VO
+ */
+public class TransferRevokeReqVO extends ReqVO {
+    private String U;
+    private String SI;
+    private String TAI;
+
+    public TransferRevokeReqVO(String userID, long sessionID, String transferApplyID) {
+        U = userID;
+        SI = String.valueOf(sessionID);
+        TAI = transferApplyID;
+    }
+
+    @Override
+    protected void setProtocolName() {
+        protocolName = "issue_transfer_revoke";
+    }
+
+    @Override
+    public RepVO getRepVO() {
+        return new BusinessRepVO();
+    }
+}

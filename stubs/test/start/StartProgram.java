@@ -17,6 +17,17 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import gnnt.MEBS.FrameWork.zhyh.Constants;
+import gnnt.MEBS.HttpTrade.HTTPCommunicate;
+import gnnt.MEBS.TransactionManagement.zhyh.VO.request.UserLoginReqVO;
+import gnnt.MEBS.TransactionManagement.zhyh.VO.request.noPhone.GetEncryptStrSingleRequestVO;
+import gnnt.MEBS.TransactionManagement.zhyh.VO.request.noPhone.GetNumberRequestVO;
+import gnnt.MEBS.TransactionManagement.zhyh.VO.response.UserLoginRepVO;
+import gnnt.MEBS.TransactionManagement.zhyh.VO.response.noPhone.GetEncryptStrSingleResponseVO;
+import gnnt.MEBS.TransactionManagement.zhyh.VO.response.noPhone.GetNumberResponseVO;
+import gnnt.MEBS.TransactionManagement.zhyh.util.MDEncrypt;
+import gnnt.MEBS.TransactionManagement.zhyh.util.NoPhoneEncrypt;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +41,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayDeque;
+import java.util.Base64;
+import java.util.Date;
 import java.util.Deque;
+
+import standin.FrontMachine;
+import standin.Seed;
 
 /**
  * The host's part of starting a program (README "Start"): starts the activity named by
@@ -41,7 +58,8 @@ import java.util.Deque;
  * Steps, separated by ';':
  * click:ID (a view by resource id name), clicktext:TEXT (the visible view whose text starts with
  * TEXT, or the list row showing it), pick:TEXT (the picker offering TEXT), type:ID=TEXT, back.
- * -Dextras=KEY=VALUE,KEY=L:123,KEY=I:5 adds intent extras (String, long, int). An activity the program starts is started too and becomes the screen.
+ * -Dextras=KEY=VALUE,KEY=L:123,KEY=I:5 adds intent extras (String, long, int); -Dlogin=TRADER/PASSWORD logs the
+ * trader in through the stand-in and adds the extras MARKETID, MARKETNAME, TRADERID, SESSIONID. An activity the program starts is started too and becomes the screen.
  * Not a test: its name keeps it out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +100,9 @@ public class StartProgram {
                 intent.putExtra(key, value);
             }
         }
+        if (System.getProperty("login") != null) {
+            logIn(intent, System.getProperty("login").split("/"));
+        }
         mStack.push(Robolectric.buildActivity(cls, intent).setup());
         settle();
         show("start " + program);
@@ -95,6 +116,40 @@ public class StartProgram {
             settle();
             show(step);
         }
+    }
+
+    /** Logs the trader (id/password) in through the stand-in as the app does and adds the Issue harness's extras. */
+    private static void logIn(Intent intent, String[] trader) {
+        FrontMachine.start();
+        String market = Seed.get("market.id");
+        String[] secret = Seed.get("market.secret").split("\\|");
+        HTTPCommunicate zyh = new HTTPCommunicate(Constants.ZYHCOMMUNICATE_URL);
+        GetNumberRequestVO numberReq = new GetNumberRequestVO();
+        numberReq.setID("start");
+        GetNumberResponseVO.Result number = ((GetNumberResponseVO) zyh.getResponseVO(numberReq)).getResult();
+        GetEncryptStrSingleRequestVO encryptReq = new GetEncryptStrSingleRequestVO();
+        encryptReq.setMarketID(market);
+        encryptReq.setUserID(trader[0]);
+        encryptReq.setPassword(NoPhoneEncrypt.DES.encodeUseDefaultKey(market + "+" + trader[0] + "+" + trader[1] + "+"
+                + new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        encryptReq.setAnswer(MDEncrypt.getMDEncrypt(number.getNumberType(), number.getNumberN(), secret[0], secret[1]));
+        encryptReq.setId(number.getId());
+        GetEncryptStrSingleResponseVO.Result encrypt = ((GetEncryptStrSingleResponseVO) zyh.getResponseVO(encryptReq)).getResult();
+        if (encrypt.getRetCode() < 0) {
+            throw new IllegalStateException(encrypt.getMessage());
+        }
+        String jmc = encrypt.getJMC().substring(4);
+        UserLoginReqVO loginReq = new UserLoginReqVO();
+        loginReq.setUserID(trader[0]);
+        loginReq.setPassword(trader[1]);
+        loginReq.setIC(new String(Base64.getDecoder().decode(jmc.charAt(1) + "" + jmc.charAt(0) + jmc.substring(2))));
+        UserLoginRepVO.Result login = ((UserLoginRepVO) new HTTPCommunicate(FrontMachine.url("/issue-frontend-trade/mobileHttpServlet"))
+                .getResponseVO(loginReq)).getResult();
+        if (login.getRetcode() < 0) {
+            throw new IllegalStateException(login.getMessage());
+        }
+        intent.putExtra("MARKETID", market).putExtra("MARKETNAME", Seed.get("market.name"))
+                .putExtra("TRADERID", trader[0]).putExtra("SESSIONID", login.getRetcode());
     }
 
     private void apply(String step) {

@@ -7,6 +7,7 @@ import java.util.Properties;
  * 框架的前置机地址，来自设置 frontmachine.properties (类路径上；url 为交易所前置机的地址，secret 为各市场的密钥)
  */
 public class Constants {
+    public static String URL;                   //  前置机(设置 url)
     public static String ZYHCOMMUNICATE_URL;    //  ZYH前置机
     public static String ZHYHCOMMUNICATE_URL;   //  ZHYH前置机
     public static String FIND_PASSWORD_URL;     //  找回密码页面
@@ -19,7 +20,7 @@ public class Constants {
         } catch (Exception e) {
             throw new IllegalStateException("frontmachine.properties could not be read", e);
         }
-        String url = setting.getProperty("url");
+        String url = URL = setting.getProperty("url");
         ZYHCOMMUNICATE_URL = url + "/zyh-frontend/mobileHttpServlet";
         ZHYHCOMMUNICATE_URL = url + "/zhyh-frontend/mobileHttpServlet";
         FIND_PASSWORD_URL = url + "/zyh-frontend/findPassword";

@@ -18,7 +18,7 @@ import gnnt.MEBS.TradeManagementInterfaces.zhyh.vo.TraderVO;
 
 /**
  * Button menu. Each click builds a new IssueM6Manager from the host activity's intent and the
- * fixed endpoints below, then puts the chosen page into sub_container on the back stack.
+ * server picked on the home tab, then puts the chosen page into sub_container on the back stack.
  */
 public class OrderTradeFragment extends Fragment {
 
@@ -27,9 +27,9 @@ public class OrderTradeFragment extends Fragment {
 	 * The three endpoints share host and port and differ only in the path segment: trade,
 	 * subscribe, delivery.
 	 */
-	private static final String TRADE_URL = "http://203.0.113.10:30280/issue-frontend-trade/mobileHttpServlet";
-	private static final String SUBSCRIBE_URL = "http://203.0.113.10:30280/issue-frontend-subscribe/mobileHttpServlet";
-	private static final String DELIVERY_URL = "http://203.0.113.10:30280/issue-frontend-delivery/mobileHttpServlet";
+	private static final String TRADE_URL = "/issue-frontend-trade/mobileHttpServlet";
+	private static final String SUBSCRIBE_URL = "/issue-frontend-subscribe/mobileHttpServlet";
+	private static final String DELIVERY_URL = "/issue-frontend-delivery/mobileHttpServlet";
 
 	private Button mBtnBuy;
 	private Button mBtnSell;
@@ -65,9 +65,9 @@ public class OrderTradeFragment extends Fragment {
 			traderVo.setTraderNameForDisplay("无");
 
 			IssueURLVO issueURLVO = new IssueURLVO();
-			issueURLVO.setTradeURL(TRADE_URL);
-			issueURLVO.setSubscribeURL(SUBSCRIBE_URL);
-			issueURLVO.setDeliveryURL(DELIVERY_URL);
+			issueURLVO.setTradeURL(HomeFragment.sServer.address + TRADE_URL);
+			issueURLVO.setSubscribeURL(HomeFragment.sServer.address + SUBSCRIBE_URL);
+			issueURLVO.setDeliveryURL(HomeFragment.sServer.address + DELIVERY_URL);
 
 			// A new manager is created and initialised on every click, and nothing keeps it
 			// between clicks.

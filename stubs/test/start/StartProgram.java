@@ -34,7 +34,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 /**
- * The host's part of starting a program (README "Start"): starts the activity named by
+ * The host's part of starting a program (README "Start"): starts the stand-in front machine, then the activity named by
  * -Dprogram under Robolectric, applies the steps of -Dsteps one by one, and after the start and
  * after each step prints the visible texts and writes a PNG of the screen into -Dshots.
  * <p>
@@ -61,6 +61,7 @@ public class StartProgram {
         if (program == null) {
             throw new IllegalArgumentException("-Dprogram=<activity class> is needed");
         }
+        standin.FrontMachine.start();
         mShots = new File(System.getProperty("shots", "target/shots"));
         mShots.mkdirs();
 

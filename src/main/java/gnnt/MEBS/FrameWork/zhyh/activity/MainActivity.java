@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void goWebShop(String shopUrl) {
-        Intent intent = new Intent(this, ADDetailActivity.class);
+        Intent intent = new Intent(this, ADDetailActivity.class).putExtra("url", shopUrl);
         startActivity(intent);
     }
 

@@ -23,6 +23,7 @@ import gnnt.MEBS.InteractionInterfaces.zhyh.vo.TradeVO;
 import gnnt.MEBS.QuotationF.zhyh.QuotationManager;
 import gnnt.MEBS.TransactionManagement.zhyh.interfaces.tradeManager.TradeManagementInterface;
 import gnnt.MEBS.Widget.TradeKeyBoard;
+import gnnt.MEBS.newsprodamation.zhyh.NewsNoticeManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,7 @@ public class I_FrameworkInterfaceDao implements I_FrameworkInterface {
 
     @Override
     public I_News_NoticeInterface getNewsNoticeInterfaceDao() {
-        return null;
+        return NewsNoticeManager.getInstance();
     }
 
     @Override

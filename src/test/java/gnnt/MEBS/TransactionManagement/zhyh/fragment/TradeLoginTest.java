@@ -15,14 +15,12 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import gnnt.MEBS.FrameWork.zhyh.Constants;
+import gnnt.MEBS.FrameWork.zhyh.activity.MainActivityTest;
 import gnnt.MEBS.FrameWork.zhyh.dao.I_FrameworkInterfaceDao;
-import gnnt.MEBS.FrameWork.zhyh.vo.responsevo.CustomMarketResponseVO;
-import gnnt.MEBS.FrameWork.zhyh.vo.responsevo.MarketResponseVO;
 import gnnt.MEBS.InteractionInterfaces.zhyh.vo.NoPhoneTradeManagerVO;
 import gnnt.MEBS.TransactionManagement.zhyh.MemoryData;
 import gnnt.MEBS.TransactionManagement.zhyh.R;
@@ -31,13 +29,11 @@ import gnnt.MEBS.TransactionManagement.zhyh.VO.TradeMangerVO;
 import gnnt.MEBS.TransactionManagement.zhyh.VO.TradeModeVO;
 import gnnt.MEBS.TransactionManagement.zhyh.activity.NewTraderLoginChangePwdActivity;
 import gnnt.MEBS.TransactionManagement.zhyh.interfaces.ITradeFlow;
-import gnnt.MEBS.TransactionManagement.zhyh.interfaces.tradeManager.TradeManagementInterface;
 import gnnt.MEBS.TransactionManagement.zhyh.login.LoginNoPhone;
 import gnnt.MEBS.TransactionManagement.zhyh.util.DES;
 import gnnt.MEBS.TransactionManagement.zhyh.util.TradeUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,42 +48,16 @@ import java.util.function.BooleanSupplier;
 import standin.FrontMachine;
 import standin.Trader;
 
-/** The trade tab (hosted in a plain activity) against the stand-in: trader list, bound-account login, hall, re-login. */
+/** The trade tab of the app against the stand-in: trader list, bound-account login, hall, re-login. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeLoginTest {
     private FragmentActivity mActivity;
     private final List<String> mFails = new ArrayList<>();
 
-    @BeforeClass
-    public static void startStandIn() {
-        FrontMachine.start();
-    }
-
-    /** What MainActivity does: market lists from the framework's front machine into initNoPhone, then the trade tab. */
+    /** The trade tab as the app opens it. */
     @Before
-    public void openTradeTab() {
-        gnnt.MEBS.FrameWork.zhyh.MemoryData data = gnnt.MEBS.FrameWork.zhyh.MemoryData.getInstance();
-        assertNull(data.queryMarkets());
-        NoPhoneTradeManagerVO vo = new NoPhoneTradeManagerVO();
-        vo.setZyhFrontMachineURL(Constants.ZYHCOMMUNICATE_URL);
-        MarketResponseVO.MarketInfo market = data.getAllMarketInfo(null).get(0);
-        vo.setMarketId(String.valueOf(market.getMarketID()));
-        vo.setMarketNm(market.getName());
-        vo.setSupportM6(market.getIsM6());
-        ArrayList<NoPhoneTradeManagerVO.NoPhoneTradeModeVO> modes = new ArrayList<>();
-        for (CustomMarketResponseVO.MResultInfo info : data.getMResultInfos()) {
-            modes.add(mode(vo, info.getTradeModelID(), info.getName()));
-        }
-        vo.setNoPhoneTradeModeVOs(modes);
-        ArrayList<NoPhoneTradeManagerVO.NoPhoneTradeModeUrlVO> urls = new ArrayList<>();
-        for (CustomMarketResponseVO.SResultInfo info : data.getSResultInfos()) {
-            urls.add(url(vo, info.getTradeModelID(), info.getTradeURL()));
-        }
-        vo.setNoPhoneTradeModeUrlVOs(urls);
-        TradeManagementInterface.getInstance().initNoPhone(I_FrameworkInterfaceDao.getInstance(), vo);
-        mActivity = Robolectric.setupActivity(FragmentActivity.class);
-        mActivity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, TradeManagementInterface.getInstance().gotoTradeManagementView()).commitNow();
+    public void openTradeTab() throws InterruptedException {
+        mActivity = MainActivityTest.start();
         ((EditText) mActivity.findViewById(R.id.tm_edt_trade_code)).setText("t001");
         click(R.id.tm_btn_add_trade);
         clickText("演示交易市场  t001");
@@ -100,13 +70,6 @@ public class TradeLoginTest {
         mode.setModuleId(id);
         mode.setName(name);
         return mode;
-    }
-
-    private static NoPhoneTradeManagerVO.NoPhoneTradeModeUrlVO url(NoPhoneTradeManagerVO vo, String id, String url) {
-        NoPhoneTradeManagerVO.NoPhoneTradeModeUrlVO modeUrl = vo.new NoPhoneTradeModeUrlVO();
-        modeUrl.setTradeModeId(id);
-        modeUrl.setTradeUrl(url);
-        return modeUrl;
     }
 
     private void click(int id) {

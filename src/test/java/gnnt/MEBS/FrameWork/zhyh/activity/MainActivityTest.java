@@ -26,6 +26,7 @@ import gnnt.MEBS.QuotationF.zhyh.QuotationManager;
 import gnnt.MEBS.QuotationF.zhyh.QuotationManagerTest;
 import gnnt.MEBS.newsprodamation.zhyh.NewsNoticeManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,12 @@ public class MainActivityTest {
         mActivity = start();
     }
 
+    /** The start info the launcher gave the quotation module is not left to other tests. */
+    @After
+    public void releaseQuotation() {
+        QuotationManager.getInstance().destory();
+    }
+
     private List<String> texts() {
         shadowOf(getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
@@ -89,7 +96,6 @@ public class MainActivityTest {
         assertEquals(View.GONE, mActivity.findViewById(R.id.rdbtn_notice).getVisibility());
         assertTrue(texts().contains("添加"));
 
-        check(R.id.rdbtn_main);
         Bundle state = new Bundle();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.saveInstanceState(state);

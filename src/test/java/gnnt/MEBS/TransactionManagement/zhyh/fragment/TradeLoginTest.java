@@ -22,6 +22,7 @@ import gnnt.MEBS.FrameWork.zhyh.Constants;
 import gnnt.MEBS.FrameWork.zhyh.activity.MainActivityTest;
 import gnnt.MEBS.FrameWork.zhyh.dao.I_FrameworkInterfaceDao;
 import gnnt.MEBS.InteractionInterfaces.zhyh.vo.NoPhoneTradeManagerVO;
+import gnnt.MEBS.QuotationF.zhyh.QuotationManager;
 import gnnt.MEBS.TransactionManagement.zhyh.MemoryData;
 import gnnt.MEBS.TransactionManagement.zhyh.R;
 import gnnt.MEBS.TransactionManagement.zhyh.VO.TradeMangerExtVO;
@@ -33,6 +34,7 @@ import gnnt.MEBS.TransactionManagement.zhyh.login.LoginNoPhone;
 import gnnt.MEBS.TransactionManagement.zhyh.util.DES;
 import gnnt.MEBS.TransactionManagement.zhyh.util.TradeUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,12 @@ public class TradeLoginTest {
         click(R.id.tm_btn_add_trade);
         clickText("演示交易市场  t001");
         assertEquals("t001", ((TextView) mActivity.findViewById(R.id.tm_tv_trade_code)).getText().toString());
+    }
+
+    /** The start info the launcher gave the quotation module is not left to other tests. */
+    @After
+    public void releaseQuotation() {
+        QuotationManager.getInstance().destory();
     }
 
     private static NoPhoneTradeManagerVO.NoPhoneTradeModeVO mode(NoPhoneTradeManagerVO vo, String id, String name) {

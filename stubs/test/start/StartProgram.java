@@ -121,7 +121,6 @@ public class StartProgram {
 
     /** Logs the trader (id/password) in through the stand-in as the app does and adds the Issue harness's extras. */
     private static void logIn(Intent intent, String[] trader) {
-        FrontMachine.start();
         String market = Seed.get("market.id");
         String[] secret = Seed.get("market.secret").split("\\|");
         HTTPCommunicate zyh = new HTTPCommunicate(Constants.ZYHCOMMUNICATE_URL);

@@ -81,15 +81,16 @@ public class FrontMachine {
 
     /** Starts the stand-in on the port of frontmachine.properties (once; later calls return the same port). */
     public static synchronized int start() {
-        if (sServer != null) {
-            return sServer.getAddress().getPort();
+        if (sServer == null) {
+            reset();
         }
+        return sServer.getAddress().getPort();
+    }
+
+    /** Starts the stand-in if it is not running and brings it back to the seed: a new trader, only seeded records, no calls. */
+    public static synchronized void reset() {
         try {
-            Properties setting = new Properties();
-            try (InputStream in = FrontMachine.class.getResourceAsStream("/frontmachine.properties")) {
-                setting.load(in);
-            }
-            int port = URI.create(setting.getProperty("url")).getPort();
+            LAST_CALLS.clear();
             Trader trader = new Trader(Seed.get("trader.id"), Seed.get("trader.password"), Seed.get("trader.name"),
                     Seed.get("trader.type"));
             TRADERS.put(trader.id, trader);
@@ -102,11 +103,17 @@ public class FrontMachine {
                             FrontMachine.class.getClassLoader()).getDeclaredMethod("register").invoke(null);
                 }
             }
-            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-            server.createContext("/", FrontMachine::serve);
-            server.start();
-            sServer = server;
-            return port;
+            if (sServer == null) {
+                Properties setting = new Properties();
+                try (InputStream in = FrontMachine.class.getResourceAsStream("/frontmachine.properties")) {
+                    setting.load(in);
+                }
+                int port = URI.create(setting.getProperty("url")).getPort();
+                HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                server.createContext("/", FrontMachine::serve);
+                server.start();
+                sServer = server;
+            }
         } catch (Exception e) {
             throw new IllegalStateException("the stand-in front machine could not start", e);
         }

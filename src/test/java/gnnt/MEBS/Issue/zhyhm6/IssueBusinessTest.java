@@ -3,42 +3,26 @@ package gnnt.MEBS.Issue.zhyhm6;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static gnnt.MEBS.Issue.zhyhm6.fragment.IssueM6ManagerTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import gnnt.MEBS.Issue.zhyhm6.fragment.BaseFragment;
-import gnnt.MEBS.Issue.zhyhm6.fragment.IssueM6ManagerTest;
-import gnnt.MEBS.Issue.zhyhm6.fragment.MainFragment;
+import gnnt.MEBS.Issue.zhyhm6.fragment.IssueModuleHost;
 import gnnt.MEBS.Issue.zhyhm6.vo.ERefreshDataType;
 import gnnt.MEBS.TradeManagementInterfaces.zhyh.FunctionKey.E_M6IssueFunctionKey;
 import gnnt.MEBS.TradeManagementInterfaces.zhyh.vo.IssueSubscribeVO;
-import gnnt.MEBS.TradeManagementInterfaces.zhyh.vo.IssueURLVO;
-import gnnt.MEBS.TradeManagementInterfaces.zhyh.vo.TraderVO;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,48 +32,9 @@ import standin.FrontMachine;
 import standin.Trader;
 
 /** The Issue module's business tabs, opened through IssueM6Manager and their tab, against the stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class IssueBusinessTest {
+public class IssueBusinessTest extends IssueModuleHost {
     private static final int[] CELLS = {R.id.tv_commodity_name, R.id.tv_commodity_id, R.id.tv_no, R.id.tv_status, R.id.tv_price,
             R.id.tv_qty, R.id.tv_time};
-    private final IssueM6Manager mManager = new IssueM6Manager();
-    private FragmentActivity mActivity;
-    private Trader mTrader;
-    private MainFragment mMain;
-
-    @Before
-    public void logIn() {
-        mActivity = Robolectric.setupActivity(FragmentActivity.class);
-        FrontMachine.start();
-        mTrader = FrontMachine.trader("t001");
-        TraderVO trader = new TraderVO();
-        trader.setMarketId("8");
-        trader.setTraderId("t001");
-        trader.setSessionID(FrontMachine.openSession(mTrader));
-        IssueURLVO urls = new IssueURLVO();
-        urls.setTradeURL(FrontMachine.url("/issue-frontend-trade/mobileHttpServlet"));
-        urls.setSubscribeURL(FrontMachine.url("/issue-frontend-subscribe/mobileHttpServlet"));
-        mManager.init(trader, urls, null);
-    }
-
-    @After
-    public void exit() {
-        mManager.destroy();
-    }
-
-    /** Opens the business view of the key (leaving the one open before, if another) and its tab at that index. */
-    private Fragment open(E_M6IssueFunctionKey key, int tab) {
-        if (mMain == null || mMain.getArguments().getSerializable("functionKey") != key) {
-            if (mMain != null) {
-                mMain.getView().findViewById(R.id.imgBtn_back).performClick();
-                shadowOf(getMainLooper()).idle();
-            }
-            mMain = IssueM6ManagerTest.open(mActivity, mManager.gotoBusinessViewByIssueFunctionKey(key));
-        }
-        ((RadioButton) ((RadioGroup) mMain.getView().findViewById(R.id.rg_nav)).getChildAt(tab)).setChecked(true);
-        shadowOf(getMainLooper()).idle();
-        return IssueM6ManagerTest.shown(mMain);
-    }
 
     private <T extends Fragment> T openAlone(T fragment) {
         mActivity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
@@ -115,7 +60,7 @@ public class IssueBusinessTest {
         for (View row : rowViews(fragment)) {
             StringBuilder text = new StringBuilder();
             for (int cell : CELLS) {
-                text.append(((TextView) row.findViewById(cell)).getText()).append('|');
+                text.append(text(row, cell)).append('|');
             }
             rows.add(text.toString());
         }
@@ -136,26 +81,11 @@ public class IssueBusinessTest {
         throw new AssertionError(rowText + " not in " + rows);
     }
 
-    private static AlertDialog lastMessage() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof ProgressDialog)) {
-                return (AlertDialog) shown.get(i);
-            }
-        }
-        return null;
-    }
-
     /** Waits for a message dialog with that text (a new one), and closes it with OK. */
     private static void expectMessage(String message) {
-        waitFor(() -> lastMessage() != null && lastMessage().isShowing()
-                && message.equals(((TextView) lastMessage().findViewById(android.R.id.message)).getText().toString()));
-        lastMessage().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> dialog() != null && dialog().isShowing() && message.equals(dialogMessage()));
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static String text(Fragment fragment, int id) {
-        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
     }
 
     private static void submit(Fragment fragment, String quantity) {
@@ -188,32 +118,33 @@ public class IssueBusinessTest {
         Fragment fragment = open(E_M6IssueFunctionKey.Business_Trust, 5);
         assertEquals("[白糖|600001|计划：T01||价格：12.00|数量：10～1000||]", rows(fragment).toString());
         act(fragment, "T01");
-        waitFor(() -> text(fragment, R.id.tv_max_qty).startsWith("最大可申请数量："));
-        long most = Long.parseLong(text(fragment, R.id.tv_max_qty).replaceAll("\\D", ""));
+        waitFor(() -> text(fragment.getView(), R.id.tv_max_qty).startsWith("最大可申请数量："));
+        long most = Long.parseLong(text(fragment.getView(), R.id.tv_max_qty).replaceAll("\\D", ""));
         submit(fragment, "5");
         expectMessage("数量超出可申请范围");
         submit(fragment, "20");
         expectMessage("认购成功");
-        waitFor(() -> text(fragment, R.id.tv_max_qty).equals("最大可申请数量：" + (most - 20)));
+        waitFor(() -> text(fragment.getView(), R.id.tv_max_qty).equals("最大可申请数量：" + (most - 20)));
     }
 
     @Test
     public void trustQueryListsAppliesPurchasesAndTradesAndRevokes() throws Exception {
-        Map<String, String> apply = mTrader.add("trustapply", "AI", String.valueOf(Trader.nextNo()), "TPI", "T01", "COI", "600001",
+        Trader trader = FrontMachine.trader("t001");
+        Map<String, String> apply = trader.add("trustapply", "AI", String.valueOf(Trader.nextNo()), "TPI", "T01", "COI", "600001",
                 "WI", "W01", "AQ", "0", "BI", "B01", "S", "1", "T", "2026-01-08 09:00:00");
-        Map<String, String> purchase = mTrader.add("trustpurchase", "PI", String.valueOf(Trader.nextNo()), "TPI", "T01",
+        Map<String, String> purchase = trader.add("trustpurchase", "PI", String.valueOf(Trader.nextNo()), "TPI", "T01",
                 "COI", "600001", "IQ", "15", "S", "1", "T", "2026-01-08 10:00:00");
         Fragment fragment = open(E_M6IssueFunctionKey.Business_Trust, 8);
         assertTrue(rows(fragment).contains("--|600001|编号：" + apply.get("AI") + "|状态：待处理|仓单：B01|数量：0|时间：2026-01-08 09:00:00|"));
         act(fragment, "编号：" + apply.get("AI"));
-        lastMessage().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         expectMessage("撤销成功");
         waitFor(() -> "2".equals(apply.get("S")));
 
         ((RadioButton) fragment.getView().findViewById(R.id.rdBtn_trust_purchase_record)).setChecked(true);
         waitFor(() -> rows(fragment).toString().contains("编号：" + purchase.get("PI") + "|状态：待处理"));
         act(fragment, "编号：" + purchase.get("PI"));
-        lastMessage().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         expectMessage("撤单成功");
         waitFor(() -> rows(fragment).toString().contains("编号：" + purchase.get("PI") + "|状态：已撤销|计划：T01|数量：15|"));
 
@@ -227,7 +158,7 @@ public class IssueBusinessTest {
         Fragment fragment = openAlone(mManager.getQuickIssueViewByIssueVO(new IssueSubscribeVO()));
         assertEquals("[绿茶|600002|计划：I01||价格：8.00|数量：10～500|日期：" + today() + "～" + today() + "|]", rows(fragment).toString());
         act(fragment, "I01");
-        waitFor(() -> text(fragment, R.id.tv_max_qty).startsWith("最大可申请数量："));
+        waitFor(() -> text(fragment.getView(), R.id.tv_max_qty).startsWith("最大可申请数量："));
         submit(fragment, "");
         expectMessage("请输入数量");
         submit(fragment, "30");
@@ -239,7 +170,7 @@ public class IssueBusinessTest {
         String applyID = lastApplyID();
         assertTrue(rows(records).toString().contains("绿茶|600002|编号：" + applyID + "|状态：待处理|价格：8.00|数量：30|时间："));
         act(records, "编号：" + applyID);
-        lastMessage().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         expectMessage("撤单成功");
         waitFor(() -> rows(records).toString().contains("编号：" + applyID + "|状态：已撤销"));
         int row = rows(records).size() - 1;
@@ -247,7 +178,7 @@ public class IssueBusinessTest {
     }
 
     private String lastApplyID() {
-        List<Map<String, String>> applies = mTrader.list("issueapply");
+        List<Map<String, String>> applies = FrontMachine.trader("t001").list("issueapply");
         return applies.get(applies.size() - 1).get("AI");
     }
 
@@ -256,13 +187,13 @@ public class IssueBusinessTest {
         Fragment fragment = open(E_M6IssueFunctionKey.Business_RatioPlacement, 9);
         assertTrue(rows(fragment).get(0).startsWith("大米|600003|编号：R01|"));
         act(fragment, "R01");
-        waitFor(() -> text(fragment, R.id.tv_max_qty).startsWith("最大可申请数量："));
-        long rest = Long.parseLong(text(fragment, R.id.tv_max_qty).replaceAll("\\D", ""));
+        waitFor(() -> text(fragment.getView(), R.id.tv_max_qty).startsWith("最大可申请数量："));
+        long rest = Long.parseLong(text(fragment.getView(), R.id.tv_max_qty).replaceAll("\\D", ""));
         submit(fragment, String.valueOf(rest + 1));
         expectMessage("数量超出可申请范围");
         submit(fragment, "1");
         expectMessage("配售确认成功");
-        waitFor(() -> text(fragment, R.id.tv_max_qty).equals("最大可申请数量：" + (rest - 1)));
+        waitFor(() -> text(fragment.getView(), R.id.tv_max_qty).equals("最大可申请数量：" + (rest - 1)));
 
         Fragment trades = open(E_M6IssueFunctionKey.Business_RatioPlacement, 10);
         assertTrue(rows(trades).toString().contains("|600003||计划：R01|价格：6.00|数量：1|"));
@@ -280,10 +211,10 @@ public class IssueBusinessTest {
 
     @Test
     public void aRefusedQueryShowsItsMessageAndAnEmptyList() throws Exception {
-        Fragment fragment = open(E_M6IssueFunctionKey.Business_Issue, 7);
+        BaseFragment fragment = open(E_M6IssueFunctionKey.Business_Issue, 7);
         rows(fragment);
         MemoryData.getInstance().setSessionID(1);
-        ((BaseFragment) fragment).refresh(ERefreshDataType.REFRESH);
+        fragment.refresh(ERefreshDataType.REFRESH);
         expectMessage("会话已失效，请重新登录");
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.ll_empty).getVisibility());
     }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -18,81 +17,32 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import gnnt.MEBS.InteractionInterfaces.zhyh.I_FrameworkInterface;
-import gnnt.MEBS.InteractionInterfaces.zhyh.I_TradeManagementInterface;
 import gnnt.MEBS.Issue.zhyhm6.activity.SearchCommodityActivity;
 import gnnt.MEBS.Issue.zhyhm6.fragment.HoldingDetailFragment;
+import gnnt.MEBS.Issue.zhyhm6.fragment.IssueModuleHost;
 import gnnt.MEBS.Issue.zhyhm6.util.OrderSerialization;
 import gnnt.MEBS.Issue.zhyhm6.util.TradeSerialization;
 import gnnt.MEBS.Issue.zhyhm6.vo.ERefreshDataType;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.HoldingDetailRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.OrderQueryRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.TradeQueryRepVO;
-import gnnt.MEBS.TradeManagementInterfaces.zhyh.vo.IssueURLVO;
 import gnnt.MEBS.gnntUtil.tools.Path;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import standin.FrontMachine;
 import standin.IssueHandlers;
 import standin.Trader;
 
 /** The Issue module's core against the stand-in: MemoryData.initData, holding detail, commodity search. */
-@RunWith(RobolectricTestRunner.class)
-public class IssueCoreTest {
-    private Activity mActivity;
-    private final List<String> mReLogin = new ArrayList<>();
-
-    @BeforeClass
-    public static void startStandIn() {
-        FrontMachine.start();
-    }
-
-    @Before
-    public void logIn() {
-        mActivity = Robolectric.setupActivity(FragmentActivity.class);
-        MemoryData data = MemoryData.getInstance();
-        data.setMarketID(8);
-        data.setMarketName("演示交易市场");
-        data.setUserID("t001");
-        data.setSessionID(FrontMachine.openSession(FrontMachine.trader("t001")));
-        IssueURLVO urls = new IssueURLVO();
-        urls.setTradeURL(FrontMachine.url("/issue-frontend-trade/mobileHttpServlet"));
-        data.setIssueURLVO(urls);
-        data.setActivity(mActivity);
-        I_TradeManagementInterface tm = (I_TradeManagementInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{I_TradeManagementInterface.class}, (p, m, a) -> mReLogin.add(m.getName() + " " + a[1]));
-        data.setFrameworkInterface((I_FrameworkInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{I_FrameworkInterface.class}, (p, m, a) -> m.getName().equals("getTradeManagementInterfaceDao") ? tm : null));
-    }
-
-    @After
-    public void exit() {
-        MemoryData.getInstance().exit();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
+public class IssueCoreTest extends IssueModuleHost {
     @Test
     public void initDataLoadsTradeDayCommoditiesAndTodaysBuffers() throws Exception {
         String today = IssueHandlers.tradeDay();
@@ -153,10 +103,9 @@ public class IssueCoreTest {
         MemoryData data = MemoryData.getInstance();
         data.initData(1);
         data.initHttpCommunicate(data.getIssueURLVO().getTradeURL());
-        data.initThreadPool();
         data.setInitIsFinish(true);
         HoldingDetailFragment fragment = new HoldingDetailFragment();
-        ((FragmentActivity) mActivity).getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        mActivity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         PullToRefreshListView list = (PullToRefreshListView) fragment.getView().findViewById(R.id.lv_commodity);
         waitFor(() -> rows(list).size() == 2);
         assertEquals("[1002:600002:50, 1001:600001:100]", rows(list).toString());
@@ -197,7 +146,7 @@ public class IssueCoreTest {
         return Robolectric.buildActivity(SearchCommodityActivity.class, intent).setup().get();
     }
 
-    private static List<String> names(SearchCommodityActivity search, String query) throws InterruptedException {
+    private static List<String> names(SearchCommodityActivity search, String query) {
         EditText edit = (EditText) search.findViewById(R.id.edt_search);
         ListView list = (ListView) search.findViewById(R.id.lv_search);
         edit.setText(query);

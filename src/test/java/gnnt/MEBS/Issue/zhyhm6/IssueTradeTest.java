@@ -9,138 +9,43 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import gnnt.MEBS.InteractionInterfaces.zhyh.I_FrameworkInterface;
-import gnnt.MEBS.InteractionInterfaces.zhyh.I_TradeManagementInterface;
 import gnnt.MEBS.Issue.zhyhm6.adapter.CommonAdapter;
 import gnnt.MEBS.Issue.zhyhm6.fragment.BaseFragment;
-import gnnt.MEBS.Issue.zhyhm6.fragment.DeliveryApplyFragment;
-import gnnt.MEBS.Issue.zhyhm6.fragment.DeliveryQueryFragment;
 import gnnt.MEBS.Issue.zhyhm6.fragment.HoldingDetailFragment;
-import gnnt.MEBS.Issue.zhyhm6.fragment.HoldingFragment;
+import gnnt.MEBS.Issue.zhyhm6.fragment.IssueModuleHost;
 import gnnt.MEBS.Issue.zhyhm6.fragment.OrderFragment;
 import gnnt.MEBS.Issue.zhyhm6.fragment.OrderQueryFragment;
-import gnnt.MEBS.Issue.zhyhm6.fragment.QueryMainFragment;
-import gnnt.MEBS.Issue.zhyhm6.fragment.QuickOrderFragment;
 import gnnt.MEBS.Issue.zhyhm6.fragment.TradeQueryFragment;
 import gnnt.MEBS.Issue.zhyhm6.fragment.TradeSumQueryFragment;
-import gnnt.MEBS.Issue.zhyhm6.fragment.TransferApplyFragment;
-import gnnt.MEBS.Issue.zhyhm6.fragment.TransferQueryFragment;
-import gnnt.MEBS.Issue.zhyhm6.fragment.WithDrawOrderFragment;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.HoldingDetailRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.OrderQueryRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.TradeQueryRepVO;
+import gnnt.MEBS.TradeManagementInterfaces.zhyh.FunctionKey.E_M6IssueFunctionKey;
 import gnnt.MEBS.TradeManagementInterfaces.zhyh.vo.IssueTradeVO;
-import gnnt.MEBS.TradeManagementInterfaces.zhyh.vo.IssueURLVO;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import standin.FrontMachine;
 import standin.IssueTradeHandlers;
 import standin.Trader;
 
-/** The Issue trade and delivery tabs against the stand-in, each hosted alone in a parent that has a sub_container. */
-@RunWith(RobolectricTestRunner.class)
-public class IssueTradeTest {
-    private static final String URL = "/issue-frontend-trade/mobileHttpServlet";
-    private FragmentActivity mActivity;
-    private final List<String> mReLogin = new ArrayList<>();
-    private I_FrameworkInterface mFramework;
-
-    /** Stands in for ManagerFragment: a sub_container holding the tab's own container. */
-    public static class Host extends Fragment {
-        static final int CONTENT = View.generateViewId();
-
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            FrameLayout sub = new FrameLayout(getActivity());
-            sub.setId(R.id.sub_container);
-            FrameLayout content = new FrameLayout(getActivity());
-            content.setId(CONTENT);
-            sub.addView(content);
-            return sub;
-        }
-    }
-
-    @BeforeClass
-    public static void startStandIn() {
-        FrontMachine.start();
-    }
-
-    @Before
-    public void logIn() throws Exception {
-        mActivity = Robolectric.setupActivity(FragmentActivity.class);
-        MemoryData data = MemoryData.getInstance();
-        data.setMarketID(8);
-        data.setMarketName("演示交易市场");
-        data.setUserID("t001");
-        data.setSessionID(FrontMachine.openSession(FrontMachine.trader("t001")));
-        IssueURLVO urls = new IssueURLVO();
-        urls.setTradeURL(FrontMachine.url(URL));
-        data.setIssueURLVO(urls);
-        data.setActivity(mActivity);
-        I_TradeManagementInterface tm = (I_TradeManagementInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{I_TradeManagementInterface.class}, (p, m, a) -> mReLogin.add(m.getName() + " " + a[1]));
-        mFramework = (I_FrameworkInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{I_FrameworkInterface.class}, (p, m, a) -> m.getName().equals("getTradeManagementInterfaceDao") ? tm : null);
-        data.initData(1);
-        data.initThreadPool();
-        data.setInitIsFinish(true);
-    }
-
-    @After
-    public void exit() {
-        MemoryData.getInstance().exit();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** Shows the screen as a tab, on the module's shared client (as ManagerFragment sets it up). */
-    private <T extends Fragment> T show(T tab) {
-        MemoryData.getInstance().initHttpCommunicate(FrontMachine.url(URL));
-        Host host = new Host();
-        mActivity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
-        host.getChildFragmentManager().beginTransaction().add(Host.CONTENT, tab).commitNow();
-        return tab;
-    }
-
+/** The Issue trade and delivery tabs, opened through IssueM6Manager and their tab, and the quick order, against the stand-in. */
+public class IssueTradeTest extends IssueModuleHost {
     private static CommonAdapter<?> adapter(Fragment page) {
         ListAdapter a = ((PullToRefreshListView) page.getView().findViewById(R.id.lv_data)).getRefreshableView().getAdapter();
         return (CommonAdapter<?>) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
@@ -148,25 +53,6 @@ public class IssueTradeTest {
 
     private static View row(Fragment page, int position) {
         return adapter(page).getView(position, null, new ListView(page.getActivity()));
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The latest dialog other than the progress dialogs of the requests. */
-    private static AlertDialog dialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (!(shown.get(i) instanceof ProgressDialog)) {
-                return (AlertDialog) shown.get(i);
-            }
-        }
-        return null;
-    }
-
-    private static String dialogMessage() {
-        return dialog() == null ? "" : ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void confirm() {
@@ -194,7 +80,7 @@ public class IssueTradeTest {
     public void orderTabsTakeTheirDirectionFromTheTagAndRefuseBeforeSending() throws Exception {
         MemoryData.getInstance().setCommodityID("600001");
         MemoryData.getInstance().setCommodityIDForSell("600002");
-        OrderFragment buy = show(OrderFragment.newInstance("OrderFragment_Buy"));
+        OrderFragment buy = (OrderFragment) open(E_M6IssueFunctionKey.Trade_Buy, 0);
         assertEquals("白糖 600001", text(buy.getView(), R.id.tv_commodity));
         assertEquals("买入", text(buy.getView(), R.id.btn_submit));
         type(buy, R.id.edt_price, "10");
@@ -212,9 +98,10 @@ public class IssueTradeTest {
         waitFor(() -> dialogMessage().startsWith("委托成功"));
         Map<String, String> order = FrontMachine.lastCall("order").fields;
         assertEquals("[1, 600001, 10.0, 5]", List.of(order.get("BS"), order.get("COI"), order.get("OP"), order.get("OQ")).toString());
+        confirm();
 
         // the sell tab: its own preset, the holding as its most, a commodity picked on the search screen is kept for it
-        OrderFragment sell = show(OrderFragment.newInstance("OrderFragment_Sell"));
+        OrderFragment sell = (OrderFragment) open(E_M6IssueFunctionKey.Trade_Buy, 1);
         assertEquals("卖出", text(sell.getView(), R.id.btn_submit));
         sell.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("COMMODITYID", "600002"));
         type(sell, R.id.edt_price, "8");
@@ -225,14 +112,16 @@ public class IssueTradeTest {
         waitFor(() -> "600001".equals(FrontMachine.lastCall("query_buyorsell_quantity").get("COI")) && text(sell.getView(), R.id.tv_max).matches(".* \\d+"));
         type(sell, R.id.edt_quantity, "1");
         click(sell, R.id.btn_submit);
-        waitFor(() -> dialogMessage().startsWith("委托成功") && "2".equals(FrontMachine.lastCall("order").get("BS")));
+        waitFor(() -> dialog().isShowing() && dialogMessage().startsWith("委托成功"));
+        assertEquals("2", FrontMachine.lastCall("order").get("BS"));
     }
 
     @Test
     public void quickOrderSendsThroughItsOwnUrlAndAsksTheFrameworkToLogInAgain() throws Exception {
+        MemoryData.getInstance().initData(1);
         IssueTradeVO vo = new IssueTradeVO();
         vo.setCommodityId("600003");
-        QuickOrderFragment quick = QuickOrderFragment.newInstance(vo, FrontMachine.url(URL), mFramework);
+        Fragment quick = mManager.getQuickTradeViewByTradeVO(vo, mUrls.getTradeURL(), mFramework);
         mActivity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, quick).commitNow();
         assertEquals(null, MemoryData.getInstance().getHttpCommunicate());
         assertEquals("大米 600003", text(quick.getView(), R.id.tv_commodity));
@@ -256,7 +145,7 @@ public class IssueTradeTest {
                 "OP", "8.0", "OQ", "3", "BAL", "3");
         Map<String, String> filled = trader.add("order", "ON", String.valueOf(Trader.nextNo()), "OS", "3", "BS", "1", "COI", "600002",
                 "OP", "8.0", "OQ", "4", "BAL", "0");
-        WithDrawOrderFragment withdraw = show(new WithDrawOrderFragment());
+        BaseFragment withdraw = open(E_M6IssueFunctionKey.Trade_WithDrawOrder, 2);
         waitFor(() -> rowOf(withdraw, R.id.tv_order_no, open.get("ON")) >= 0);
         List<OrderQueryRepVO.M_OrderInfo> orders = MemoryData.getInstance().getOrderInfoList();
         int cached = orders.size();
@@ -283,7 +172,7 @@ public class IssueTradeTest {
         for (int i = 0; i < 25; i++) {
             added.add(IssueTradeHandlers.addTrade(FrontMachine.trader("t001"), "600004", (short) 1, 3.0, 1).get("TI"));
         }
-        HoldingFragment holding = show(new HoldingFragment());
+        BaseFragment holding = open(E_M6IssueFunctionKey.Trade_HoldPosition, 3);
         List<TradeQueryRepVO.M_TradeInfo> trades = MemoryData.getInstance().getTradeInfoList();
         waitFor(() -> trades.stream().filter(t -> "600004".equals(t.getCommodityID())).count() == 25);
         int row = rowOf(holding, R.id.tv_commodity_id, "600004");
@@ -314,7 +203,7 @@ public class IssueTradeTest {
     public void queryMenuPushesEachScreenWithABackButton() throws Exception {
         FrontMachine.trader("t001").add("order", "ON", String.valueOf(Trader.nextNo()), "OS", "1", "BS", "1", "COI", "600002",
                 "OP", "8.0", "OQ", "3", "BAL", "3");
-        QueryMainFragment menu = show(new QueryMainFragment());
+        BaseFragment menu = open(E_M6IssueFunctionKey.Trade_Query, 8);
         int[] buttons = {R.id.btn_holding_detail, R.id.btn_trade_sum, R.id.btn_order_query, R.id.btn_trade_query};
         Class<?>[] screens = {HoldingDetailFragment.class, TradeSumQueryFragment.class, OrderQueryFragment.class, TradeQueryFragment.class};
         String[] titles = {"持仓明细", "成交统计", "委托查询", "成交查询"};
@@ -335,15 +224,14 @@ public class IssueTradeTest {
             } else if (page instanceof TradeQueryFragment) {
                 waitFor(() -> adapter(page).getCount() > 0 && adapter(page).getCount() == MemoryData.getInstance().getTradeInfoList().size());
             }
-            page.getView().findViewById(R.id.imgBtn_back).performClick();
-            shadowOf(getMainLooper()).idle();
+            back(page);
             assertTrue(!page.isAdded());
         }
     }
 
     @Test
     public void deliveryApplyTakesAWarehouseAndTheVerifyCode() throws Exception {
-        DeliveryApplyFragment apply = show(new DeliveryApplyFragment());
+        BaseFragment apply = open(E_M6IssueFunctionKey.DeliveryBusiness_DeliveryApply, 13);
         apply.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("COMMODITYID", "600001"));
         Spinner warehouses = (Spinner) apply.getView().findViewById(R.id.sp_warehouse);
         waitFor(() -> warehouses.getCount() == 2);
@@ -364,7 +252,7 @@ public class IssueTradeTest {
     public void deliveryRecordsRevokeWhenAppliedAndConfirmWithANumberWhenWaiting() throws Exception {
         Map<String, String> applied = FrontMachine.trader("t001").add("delivery", "DAI", String.valueOf(Trader.nextNo()), "COI", "600001",
                 "WI", "W02", "AQ", "2", "S", "1");
-        DeliveryQueryFragment records = show(new DeliveryQueryFragment());
+        BaseFragment records = open(E_M6IssueFunctionKey.DeliveryBusiness_DeliveryRecord, 14);
         waitFor(() -> rowOf(records, R.id.tv_apply_id, applied.get("DAI")) >= 0);
         View waiting = row(records, rowOf(records, R.id.tv_apply_id, "3001"));
         assertEquals("待确认 " + View.GONE + " " + View.VISIBLE, text(waiting, R.id.tv_status) + " "
@@ -387,7 +275,7 @@ public class IssueTradeTest {
 
     @Test
     public void transferApplyShowsTheFundsThenAppliesAndItsRecordsRevokeOrConfirmByStatus() throws Exception {
-        TransferApplyFragment apply = show(new TransferApplyFragment());
+        BaseFragment apply = open(E_M6IssueFunctionKey.DeliveryBusiness_TransferApply, 15);
         apply.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("COMMODITYID", "600002"));
         type(apply, R.id.edt_quantity, "3");
         click(apply, R.id.btn_submit);
@@ -397,7 +285,7 @@ public class IssueTradeTest {
         waitFor(() -> dialogMessage().equals("转让申请成功"));
         assertEquals("600002 3", FrontMachine.lastCall("issue_transfer_apply").get("COI") + " " + FrontMachine.lastCall("issue_transfer_apply").get("TQ"));
 
-        TransferQueryFragment records = show(new TransferQueryFragment());
+        BaseFragment records = open(E_M6IssueFunctionKey.DeliveryBusiness_TransferApply, 16);
         waitFor(() -> rowOf(records, R.id.tv_apply_id, "4001") >= 0);
         String newest = null;
         for (Map<String, String> t : FrontMachine.trader("t001").list("transfer")) {

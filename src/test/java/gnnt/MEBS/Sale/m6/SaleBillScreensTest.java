@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import gnnt.MEBS.AppThreads;
 import gnnt.MEBS.Sale.m6.bill.BillNoRegisterFragment;
 import gnnt.MEBS.Sale.m6.bill.BillOutApplyingFragment;
 import gnnt.MEBS.Sale.m6.bill.BillOutFragment;
@@ -35,7 +36,6 @@ import gnnt.MEBS.Sale.m6.util.EncryptUtil;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,13 +64,9 @@ public class SaleBillScreensTest {
         }
     }
 
-    @BeforeClass
-    public static void startStandIn() {
-        FrontMachine.start();
-    }
-
     @Before
     public void logIn() {
+        FrontMachine.reset();
         mActivity = Robolectric.setupActivity(FragmentActivity.class);
         MemoryData data = MemoryData.getInstance();
         data.setUserID("t001");
@@ -83,6 +79,7 @@ public class SaleBillScreensTest {
 
     @After
     public void exit() {
+        AppThreads.settle();
         MemoryData.getInstance().exit();
     }
 

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import gnnt.MEBS.AppThreads;
 import gnnt.MEBS.Sale.m6.fragment.BaseFragment;
 import gnnt.MEBS.Sale.m6.fragment.ManagerFragment;
 import gnnt.MEBS.Sale.m6.fragment.MainFragment;
@@ -67,7 +68,7 @@ public class SaleM6ManagerTest {
 
     @Before
     public void logIn() {
-        FrontMachine.start();
+        FrontMachine.reset();
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         mActivity = Robolectric.setupActivity(FragmentActivity.class);
         mTrader.setMarketId("8");
@@ -80,6 +81,7 @@ public class SaleM6ManagerTest {
 
     @After
     public void exit() {
+        AppThreads.settle();
         System.clearProperty("robolectric.useRealSpinnerSelection");
         mManager.destroy();
     }

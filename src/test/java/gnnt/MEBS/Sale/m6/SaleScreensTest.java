@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import gnnt.MEBS.AppThreads;
 import gnnt.MEBS.Sale.m6.fragment.HoldToStoreApplyFragment;
 import gnnt.MEBS.Sale.m6.fragment.HoldToStoreRecordFragment;
 import gnnt.MEBS.Sale.m6.fragment.IssueAssignQueryFragment;
@@ -66,10 +67,9 @@ public class SaleScreensTest {
     }
 
     @BeforeClass
-    public static void startStandIn() {
+    public static void realSpinners() {
         // spinners report a selection as Android does: once it changes, after layout
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        FrontMachine.start();
     }
 
     @AfterClass
@@ -79,6 +79,7 @@ public class SaleScreensTest {
 
     @Before
     public void logIn() {
+        FrontMachine.reset();
         mActivity = Robolectric.setupActivity(FragmentActivity.class);
         MemoryData data = MemoryData.getInstance();
         data.setUserID("t001");
@@ -95,6 +96,7 @@ public class SaleScreensTest {
 
     @After
     public void exit() {
+        AppThreads.settle();
         MemoryData.getInstance().exit();
     }
 

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import gnnt.MEBS.AppThreads;
 import gnnt.MEBS.Sale.m6.fragment.HoldingFragment;
 import gnnt.MEBS.Sale.m6.fragment.OrderFragment;
 import gnnt.MEBS.Sale.m6.fragment.OrderQueryFragment;
@@ -33,7 +34,6 @@ import gnnt.MEBS.Sale.m6.fragment.SellCommodityFragment;
 import gnnt.MEBS.Sale.m6.fragment.WithDrawOrderFragment;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,13 +61,9 @@ public class SaleTradeScreensTest {
         }
     }
 
-    @BeforeClass
-    public static void startStandIn() {
-        FrontMachine.start();
-    }
-
     @Before
     public void logIn() {
+        FrontMachine.reset();
         mActivity = Robolectric.setupActivity(FragmentActivity.class);
         MemoryData data = MemoryData.getInstance();
         data.setUserID("t001");
@@ -80,6 +76,7 @@ public class SaleTradeScreensTest {
 
     @After
     public void exit() {
+        AppThreads.settle();
         MemoryData.getInstance().exit();
     }
 

@@ -105,6 +105,13 @@ public class OrderFragment extends BaseFragment {
         return view;
     }
 
+    //模块初始化完成后商品名称才有
+    @Override
+    public void initData() {
+        super.initData();
+        showCommodity();
+    }
+
     protected void showDirection() {
         mBtnSubmit.setText(mBuySell == 1 ? R.string.im6_buy : R.string.im6_sell);
         queryMaxQuantity();

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 
+import gnnt.MEBS.AppThreads;
 import gnnt.MEBS.FrameWork.R;
 import gnnt.MEBS.FrameWork.zhyh.MemoryData;
 import gnnt.MEBS.FrameWork.zhyh.application.CrashApplication;
@@ -48,7 +49,7 @@ public class MainActivityTest {
 
     /** Starts the launcher, waits for it to open MainActivity and starts that. */
     public static MainActivity start() throws InterruptedException {
-        FrontMachine.start();
+        FrontMachine.reset();
         WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
         Intent next = null;
         for (int i = 0; i < 500 && next == null; i++) {
@@ -70,6 +71,7 @@ public class MainActivityTest {
     /** The start info the launcher gave the quotation module is not left to other tests. */
     @After
     public void releaseQuotation() {
+        AppThreads.settle();
         QuotationManager.getInstance().destory();
     }
 

@@ -12,105 +12,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
-import gnnt.MEBS.Issue.zhyhm6.IssueM6Manager;
 import gnnt.MEBS.Issue.zhyhm6.MemoryData;
 import gnnt.MEBS.Issue.zhyhm6.R;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.HoldingDetailRepVO;
 import gnnt.MEBS.TradeManagementInterfaces.zhyh.FunctionKey.E_M6IssueFunctionKey;
 import gnnt.MEBS.TradeManagementInterfaces.zhyh.vo.IssueSubscribeVO;
 import gnnt.MEBS.TradeManagementInterfaces.zhyh.vo.IssueTradeVO;
-import gnnt.MEBS.TradeManagementInterfaces.zhyh.vo.IssueURLVO;
-import gnnt.MEBS.TradeManagementInterfaces.zhyh.vo.TraderVO;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.FrontMachine;
 
 /** IssueM6Manager's jobs as a host uses them: the module opens on the key's tabs through ManagerFragment and MainFragment. */
-@RunWith(RobolectricTestRunner.class)
-public class IssueM6ManagerTest {
-    private FragmentActivity mActivity;
-    private IssueM6Manager mManager;
-    private TraderVO mTrader;
-    private IssueURLVO mUrls;
-
-    @BeforeClass
-    public static void startStandIn() {
-        FrontMachine.start();
-    }
-
-    @Before
-    public void logIn() {
-        mActivity = Robolectric.setupActivity(FragmentActivity.class);
-        mManager = new IssueM6Manager();
-        mTrader = new TraderVO();
-        mTrader.setMarketId("8");
-        mTrader.setMarketName("演示交易市场");
-        mTrader.setTraderId("t001");
-        mTrader.setSessionID(FrontMachine.openSession(FrontMachine.trader("t001")));
-        mUrls = new IssueURLVO();
-        mUrls.setTradeURL(FrontMachine.url("/issue-frontend-trade/mobileHttpServlet"));
-        mUrls.setSubscribeURL(FrontMachine.url("/issue-frontend-subscribe/mobileHttpServlet"));
-        mUrls.setDeliveryURL(FrontMachine.url("/issue-frontend-delivery/mobileHttpServlet"));
-    }
-
-    @After
-    public void exit() {
-        mManager.destroy();
-    }
-
-    public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** Hosts the module as a framework does (on its back stack) and waits until init has finished. */
-    public static MainFragment open(FragmentActivity activity, Fragment module) {
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, module).addToBackStack(null).commit();
-        waitFor(() -> module.isAdded() && MemoryData.getInstance().initIsFinish() && !((ManagerFragment) module).mProgressDialog.isShowing());
-        return (MainFragment) module.getChildFragmentManager().findFragmentByTag(MainFragment.TAG);
-    }
-
-    /** The tab shown in the module, once it has loaded. */
-    public static BaseFragment shown(MainFragment main) {
-        for (Fragment fragment : main.getChildFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                waitFor(() -> ((BaseFragment) fragment).mIsInitData);
-                return (BaseFragment) fragment;
-            }
-        }
-        throw new AssertionError("no tab shown");
-    }
-
+public class IssueM6ManagerTest extends IssueModuleHost {
     private static List<Integer> visibleTabs(MainFragment main) {
         RadioGroup nav = (RadioGroup) main.getView().findViewById(R.id.rg_nav);
         List<Integer> visible = new ArrayList<>();
@@ -122,17 +48,9 @@ public class IssueM6ManagerTest {
         return visible;
     }
 
-    private Fragment open(E_M6IssueFunctionKey key) {
-        if (key.getKey() <= 5) {
-            return mManager.gotoMainTradeViewByTradeFunctionKey(key);
-        } else if (key.getKey() <= 9) {
-            return mManager.gotoBusinessViewByIssueFunctionKey(key);
-        }
-        return mManager.gotoDeliveryBusinessViewByBillFunctionKey(key);
-    }
-
     @Test
     public void initRefusesMissingTraderOrUrlsAndCommodityIDListGivesNormalOnesSorted() {
+        mManager.destroy();
         assertFalse(mManager.init(null, mUrls, null));
         assertFalse(mManager.init(mTrader, null, null));
         assertNull(MemoryData.getInstance().getUserID());
@@ -144,7 +62,6 @@ public class IssueM6ManagerTest {
 
     @Test
     public void eachKeyOpensItsTabsOnItsServerEachTabShowsItsScreenAndBackLeaves() {
-        mManager.init(mTrader, mUrls, null);
         String[] tabs = {"OrderFragment", "OrderFragment", "WithDrawOrderFragment", "HoldingFragment", "TrustApplyFragment",
                 "IssueCommodityFragment", "IssueOrderQueryFragment", "IssueTradeQueryFragment", "TrustQueryMainFragment",
                 "IssueRatioAssignQueryFragment", "IssueRatioAssignTradeQueryFragment", "IssueSpecAssignQueryFragment",
@@ -165,22 +82,19 @@ public class IssueM6ManagerTest {
                 {E_M6IssueFunctionKey.DeliveryBusiness_TransferRecord, "[13, 14, 15, 16]", 16}};
         for (Object[] k : keys) {
             E_M6IssueFunctionKey key = (E_M6IssueFunctionKey) k[0];
-            MainFragment main = open(mActivity, open(key));
-            assertEquals(key.name(), k[1], visibleTabs(main).toString());
-            assertEquals("t001", ((TextView) main.getView().findViewById(R.id.tv_user_id)).getText().toString());
-            assertEquals("演示交易市场", ((TextView) main.getView().findViewById(R.id.tv_market)).getText().toString());
-            assertEquals(key.name(), tab(tabs, key, (Integer) k[2]), shown(main).getClass().getSimpleName());
+            mMain = open(mActivity, module(key));
+            assertEquals(key.name(), k[1], visibleTabs(mMain).toString());
+            assertEquals("t001", text(mMain.getView(), R.id.tv_user_id));
+            assertEquals("演示交易市场", text(mMain.getView(), R.id.tv_market));
+            assertEquals(key.name(), tab(tabs, key, (Integer) k[2]), shown(mMain).getClass().getSimpleName());
             assertTrue(MemoryData.getInstance().getHttpCommunicate() != null);
-            for (int index : visibleTabs(main)) {
-                ((RadioButton) ((RadioGroup) main.getView().findViewById(R.id.rg_nav)).getChildAt(index)).setChecked(true);
-                shadowOf(getMainLooper()).idle();
-                BaseFragment tab = shown(main);
+            for (int index : visibleTabs(mMain)) {
+                BaseFragment tab = open(key, index);
                 assertEquals(key.name() + " " + index, tab(tabs, key, index), tab.getClass().getSimpleName());
                 assertSame(tab, MemoryData.getInstance().getCurFragment());
             }
             assertTrue(FrontMachine.lastCall("systime_query").path.startsWith("/issue-frontend-trade/"));
-            main.getView().findViewById(R.id.imgBtn_back).performClick();
-            shadowOf(getMainLooper()).idle();
+            back(mMain);
             assertTrue(mActivity.getSupportFragmentManager().getFragments().isEmpty());
             assertFalse(MemoryData.getInstance().initIsFinish());
         }
@@ -194,17 +108,17 @@ public class IssueM6ManagerTest {
 
     @Test
     public void tradeAndSubscribeViewsOpenOnTheirCommodityOrTab() {
-        mManager.init(mTrader, mUrls, null);
         IssueTradeVO tradeVO = new IssueTradeVO();
         tradeVO.setCommodityId("600002");
         MainFragment main = open(mActivity, mManager.gotoTradeViewByTradeVO(E_M6IssueFunctionKey.Trade_Buy, tradeVO));
         BaseFragment order = shown(main);
-        waitFor(() -> ((TextView) order.getView().findViewById(R.id.tv_commodity)).getText().toString().endsWith("600002"));
-        main.getView().findViewById(R.id.imgBtn_back).performClick();
+        waitFor(() -> text(order.getView(), R.id.tv_commodity).endsWith("600002"));
+        back(main);
 
         main = open(mActivity, mManager.gotoIssueSubscribeViewByTradeVO(new IssueSubscribeVO()));
         assertEquals("[5, 6, 7]", visibleTabs(main).toString());
         assertEquals("IssueCommodityFragment", shown(main).getClass().getSimpleName());
+        waitFor(() -> FrontMachine.lastCall("issue_commodity_query") != null);
         assertTrue(FrontMachine.lastCall("issue_commodity_query").path.startsWith("/issue-frontend-subscribe/"));
 
         Fragment quick = mManager.getQuickTradeViewByTradeVO(tradeVO, mUrls.getTradeURL(), null);
@@ -214,7 +128,6 @@ public class IssueM6ManagerTest {
 
     @Test
     public void tradeDataChangeReloadsOnlyForTheModulesTrader() {
-        mManager.init(mTrader, mUrls, null);
         shown(open(mActivity, mManager.gotoMainTradeViewByTradeFunctionKey(E_M6IssueFunctionKey.Trade_HoldPosition)));
         waitFor(() -> FrontMachine.lastCall("trade_query") != null);
         FrontMachine.Call before = FrontMachine.lastCall("trade_query");
@@ -239,7 +152,6 @@ public class IssueM6ManagerTest {
 
     @Test
     public void theHostForwardsActivityResultsToPushedScreensAndDestroyDropsTheSession() {
-        mManager.init(mTrader, mUrls, null);
         Fragment module = mManager.gotoMainTradeViewByTradeFunctionKey(E_M6IssueFunctionKey.Trade_Query);
         shown(open(mActivity, module)).getView().findViewById(R.id.btn_holding_detail).performClick();
         shadowOf(getMainLooper()).idle();

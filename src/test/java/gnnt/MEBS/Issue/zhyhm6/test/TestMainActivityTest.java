@@ -11,9 +11,10 @@ import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import gnnt.MEBS.AppThreads;
 import gnnt.MEBS.Issue.zhyhm6.MemoryData;
 import gnnt.MEBS.Issue.zhyhm6.R;
-import gnnt.MEBS.Issue.zhyhm6.fragment.IssueM6ManagerTest;
+import gnnt.MEBS.Issue.zhyhm6.fragment.IssueModuleHost;
 import gnnt.MEBS.Issue.zhyhm6.fragment.MainFragment;
 import gnnt.MEBS.Issue.zhyhm6.test.activity.TestMainActivity;
 import gnnt.MEBS.Issue.zhyhm6.test.fragment.HomeFragment;
@@ -38,7 +39,7 @@ public class TestMainActivityTest {
 
     @Before
     public void start() {
-        FrontMachine.start();
+        FrontMachine.reset();
         HomeFragment.sServer = TestConfig.SERVICE_ADDRESS_LIST.get(0);
         Intent intent = new Intent().putExtra("MARKETID", "8").putExtra("MARKETNAME", "演示交易市场").putExtra("TRADERID", "t001")
                 .putExtra("SESSIONID", FrontMachine.openSession(FrontMachine.trader("t001")));
@@ -48,6 +49,7 @@ public class TestMainActivityTest {
 
     @After
     public void end() {
+        AppThreads.settle();
         mController.destroy();
         TestConfig.SERVICE_ADDRESS_LIST.subList(1, TestConfig.SERVICE_ADDRESS_LIST.size()).clear();
     }
@@ -65,7 +67,7 @@ public class TestMainActivityTest {
         Fragment module = mActivity.getSupportFragmentManager().findFragmentByTag(ManagerFragment.TAG)
                 .getChildFragmentManager().findFragmentById(R.id.sub_container);
         MainFragment main = (MainFragment) module.getChildFragmentManager().findFragmentByTag(MainFragment.TAG);
-        return IssueM6ManagerTest.shown(main).getClass().getSimpleName();
+        return IssueModuleHost.shown(main).getClass().getSimpleName();
     }
 
     @Test

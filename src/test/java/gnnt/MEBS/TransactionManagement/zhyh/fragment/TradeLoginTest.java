@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import gnnt.MEBS.AppThreads;
 import gnnt.MEBS.FrameWork.zhyh.Constants;
 import gnnt.MEBS.FrameWork.zhyh.activity.MainActivityTest;
 import gnnt.MEBS.FrameWork.zhyh.dao.I_FrameworkInterfaceDao;
@@ -69,6 +70,7 @@ public class TradeLoginTest {
     /** The start info the launcher gave the quotation module is not left to other tests. */
     @After
     public void releaseQuotation() {
+        AppThreads.settle();
         QuotationManager.getInstance().destory();
     }
 

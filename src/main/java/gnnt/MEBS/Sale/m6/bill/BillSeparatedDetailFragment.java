@@ -46,14 +46,7 @@ public class BillSeparatedDetailFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ((TextView) view.findViewById(R.id.tv_user_id)).setText(MemoryData.getInstance().getUserID());
         ((TextView) view.findViewById(R.id.tv_market)).setText(MemoryData.getInstance().getMarketName());
-        view.findViewById(R.id.imgBtn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (getFragmentManager().getBackStackEntryCount() > 0) {
-                    getFragmentManager().popBackStack();
-                }
-            }
-        });
+        setBackButton(view);
 
         setText(view, R.id.tv_separate_no, CommonAdapter.getFormatResult(mSeparateBillInfo.DBII, Format.NONE));  //拆单号
         setText(view, R.id.tv_title, CommonAdapter.getFormatResult(mSeparateBillInfo.BRI, Format.NONE) + "（" + CommonAdapter.getFormatResult(mSeparateBillInfo.BII, Format.NONE) + "）");

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 import gnnt.MEBS.HttpTrade.VO.RepVO;
 import gnnt.MEBS.IPostRepVOToUI.postUI.IPostRepVOToUI;
 import gnnt.MEBS.IPostRepVOToUI.postUI.OnReceiveRepVOListener;
 import gnnt.MEBS.IPostRepVOToUI.postUI.PostRepVOToUIHandler;
 import gnnt.MEBS.Sale.m6.MemoryData;
+import gnnt.MEBS.Sale.m6.R;
 import gnnt.MEBS.Sale.m6.vo.ERefreshDataType;
 
 /**
@@ -87,6 +89,20 @@ public abstract class BaseFragment extends Fragment implements IPostRepVOToUI {
                 refresh(ERefreshDataType.SHOW);
             }
         }
+    }
+
+    //返回按钮：显示，点击时退出本界面
+    protected void setBackButton(View view) {
+        View btnBack = view.findViewById(R.id.imgBtn_back);
+        btnBack.setVisibility(View.VISIBLE);
+        btnBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getFragmentManager().getBackStackEntryCount() > 0) {
+                    getFragmentManager().popBackStack();
+                }
+            }
+        });
     }
 
     @Override

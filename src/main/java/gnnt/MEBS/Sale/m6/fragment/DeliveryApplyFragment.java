@@ -21,10 +21,13 @@ public class DeliveryApplyFragment extends BusinessFragment {
     private String mWarehouseID;
     private String mQuantity;
 
+    public DeliveryApplyFragment() {
+        mInput = true;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        show(R.id.tv_selected);
         showCommodities(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -35,8 +38,6 @@ public class DeliveryApplyFragment extends BusinessFragment {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        show(R.id.edt_qty);
-        show(R.id.btn_submit);
         return mView;
     }
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import gnnt.MEBS.HttpTrade.VO.RepVO;
@@ -41,7 +40,7 @@ public class FirmQueryFragment extends BaseFragment implements OnReceiveRepVOLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sm6_fragment_firm_query, container, false);
         ((TextView) view.findViewById(R.id.tv_title)).setText("交易商信息");
-        OrderQueryFragment.setBackButton((ImageButton) view.findViewById(R.id.imgBtn_back), this);
+        setBackButton(view);
         mTvFirmID = (TextView) view.findViewById(R.id.tv_firm_id);
         mTvFirmName = (TextView) view.findViewById(R.id.tv_firm_name);
         mTvFunds = (TextView) view.findViewById(R.id.tv_funds);

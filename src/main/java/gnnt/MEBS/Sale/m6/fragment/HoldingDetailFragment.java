@@ -1,134 +1,62 @@
 package gnnt.MEBS.Sale.m6.fragment;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import static gnnt.MEBS.Sale.m6.adapter.CommonAdapter.getFormatResult;
 
 import gnnt.MEBS.HttpTrade.VO.RepVO;
-import gnnt.MEBS.IPostRepVOToUI.postUI.OnReceiveRepVOListener;
-import gnnt.MEBS.Sale.m6.MemoryData;
+import gnnt.MEBS.HttpTrade.VO.ReqVO;
 import gnnt.MEBS.Sale.m6.R;
-import gnnt.MEBS.Sale.m6.adapter.CommonAdapter;
 import gnnt.MEBS.Sale.m6.adapter.ViewHolder;
-import gnnt.MEBS.Sale.m6.task.CommunicateTask;
 import gnnt.MEBS.Sale.m6.util.CommodityInfoUtil;
-import gnnt.MEBS.Sale.m6.vo.ERefreshDataType;
 import gnnt.MEBS.Sale.m6.vo.Format;
 import gnnt.MEBS.Sale.m6.vo.requestvo.HoldingDetailReqVO;
 import gnnt.MEBS.Sale.m6.vo.responsevo.HoldingDetailRepVO;
-import gnnt.MEBS.gnntUtil.tools.DialogTool;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * 持仓明细：交易商的每笔持仓，持仓单号大的在前
  */
-public class HoldingDetailFragment extends BaseFragment implements OnReceiveRepVOListener {
+public class HoldingDetailFragment extends QueryListFragment<HoldingDetailRepVO.M_HoldingDetailInfo> {
     public static final String TAG = "HoldingDetailFragment";
 
-    private PullToRefreshListView mLvData;
-    private LinearLayout mLlEmpty;
-    private DataListAdapter mAdapter;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setOnReceiveRepVOListener(this);
+    public HoldingDetailFragment() {
+        super(R.layout.sm6_item_holding_detail, "持仓明细");
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.sm6_fragment_query_list, container, false);
-        ((TextView) view.findViewById(R.id.tv_title)).setText("持仓明细");
-        OrderQueryFragment.setBackButton((ImageButton) view.findViewById(R.id.imgBtn_back), this);
-        mLvData = (PullToRefreshListView) view.findViewById(R.id.lv_data);
-        mLlEmpty = (LinearLayout) view.findViewById(R.id.ll_empty);
-        mLvData.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-            @Override
-            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                updateData(2);
-            }
-        });
-        mAdapter = new DataListAdapter(getActivity(), R.layout.sm6_item_holding_detail);
-        mLvData.setAdapter(mAdapter);
-        return view;
-    }
-
-    @Override
-    public void initData() {
-        super.initData();
-        updateData(0);
-    }
-
-    @Override
-    public void refresh(ERefreshDataType eRefreshDataType) {
-        if (eRefreshDataType == ERefreshDataType.REFRESH || eRefreshDataType == ERefreshDataType.SHOW
-                || eRefreshDataType == ERefreshDataType.TRADE_DATA_CHANGE) {
-            updateData(0);
-        }
-    }
-
-    private void updateData(int dialogType) {
+    protected ReqVO getQueryReqVO() {
         HoldingDetailReqVO reqVO = new HoldingDetailReqVO();
-        reqVO.setUserID(MemoryData.getInstance().getUserID());
-        reqVO.setSessionID(MemoryData.getInstance().getSessionID());
+        reqVO.setUserID(userID());
+        reqVO.setSessionID(sessionID());
         reqVO.setCommodityID("");
-        CommunicateTask task = new CommunicateTask(this, reqVO);
-        task.setDialogType(dialogType);
-        MemoryData.getInstance().addTask(task);
+        return reqVO;
+    }
+
+    @Override
+    protected void sort(List<HoldingDetailRepVO.M_HoldingDetailInfo> dataList) {
+        Collections.sort(dataList);
     }
 
     @Override
     public void onReceiveRepVO(RepVO repVO) {
-        if (!(repVO instanceof HoldingDetailRepVO)) {
-            return;
+        if (repVO instanceof HoldingDetailRepVO) {
+            HoldingDetailRepVO queryRepVO = (HoldingDetailRepVO) repVO;
+            showList(queryRepVO.getResult() != null && isOK(queryRepVO.getResult().getRetcode(), queryRepVO.getResult().getRetMessage())
+                    && queryRepVO.getResultList() != null ? queryRepVO.getResultList().getHoldingDetailInfoList() : null);
         }
-        mLvData.onRefreshComplete();
-        HoldingDetailRepVO queryRepVO = (HoldingDetailRepVO) repVO;
-        List<HoldingDetailRepVO.M_HoldingDetailInfo> dataList = new ArrayList<>();
-        if (queryRepVO.getResult() != null) {
-            if (queryRepVO.getResult().getRetcode() >= 0) {
-                if (queryRepVO.getResultList() != null && queryRepVO.getResultList().getHoldingDetailInfoList() != null) {
-                    dataList.addAll(queryRepVO.getResultList().getHoldingDetailInfoList());
-                }
-                Collections.sort(dataList);
-            } else {
-                DialogTool.createConfirmDialog(getActivity(), getString(R.string.sm6_confirm_dialog_title),
-                        queryRepVO.getResult().getRetMessage(), getString(R.string.sm6_ok), "", null, null, -1).show();
-            }
-        }
-        mLlEmpty.setVisibility(dataList.size() == 0 ? View.VISIBLE : View.GONE);
-        mAdapter.setDataList(dataList);
     }
 
-    private class DataListAdapter extends CommonAdapter<HoldingDetailRepVO.M_HoldingDetailInfo> {
-
-        public DataListAdapter(Context context, int resourcesId) {
-            super(context, resourcesId);
-        }
-
-        @Override
-        public void convert(ViewHolder holder, HoldingDetailRepVO.M_HoldingDetailInfo info, int position) {
-            holder.setText(R.id.tv_commodity_name, getFormatResult(CommodityInfoUtil.getCommodityNameByID(info.getCommodityID()), Format.NONE)).setToastWhenTooLong(R.id.tv_commodity_name, getActivity());
-            holder.setText(R.id.tv_commodity_id, getFormatResult(info.getCommodityID(), Format.NONE));
-            holder.setText(R.id.tv_holding_no, getFormatResult(info.getHoldingNO(), Format.NONE));
-            holder.setText(R.id.tv_price, getFormatResult(info.getPrice(), Format.YUAN));
-            holder.setText(R.id.tv_open_qty, getFormatResult(info.getOpenQuantity(), Format.INTEGER));
-            holder.setText(R.id.tv_holding_qty, getFormatResult(info.getHoldingQTY(), Format.NONE));
-            holder.setText(R.id.tv_delivery_qty, getFormatResult(info.getDeliveryQuantity(), Format.INTEGER));
-            holder.setText(R.id.tv_holding_sum, getFormatResult(info.getHoldingSum(), Format.YUAN));
-            holder.setText(R.id.tv_time, getFormatResult(info.getHoldingTime(), Format.NONE));
-        }
+    @Override
+    protected void convert(ViewHolder holder, HoldingDetailRepVO.M_HoldingDetailInfo info, int position) {
+        holder.setText(R.id.tv_commodity_name, getFormatResult(CommodityInfoUtil.getCommodityNameByID(info.getCommodityID()), Format.NONE)).setToastWhenTooLong(R.id.tv_commodity_name, getActivity());
+        holder.setText(R.id.tv_commodity_id, getFormatResult(info.getCommodityID(), Format.NONE));
+        holder.setText(R.id.tv_holding_no, getFormatResult(info.getHoldingNO(), Format.NONE));
+        holder.setText(R.id.tv_price, getFormatResult(info.getPrice(), Format.YUAN));
+        holder.setText(R.id.tv_open_qty, getFormatResult(info.getOpenQuantity(), Format.INTEGER));
+        holder.setText(R.id.tv_holding_qty, getFormatResult(info.getHoldingQTY(), Format.NONE));
+        holder.setText(R.id.tv_delivery_qty, getFormatResult(info.getDeliveryQuantity(), Format.INTEGER));
+        holder.setText(R.id.tv_holding_sum, getFormatResult(info.getHoldingSum(), Format.YUAN));
+        holder.setText(R.id.tv_time, getFormatResult(info.getHoldingTime(), Format.NONE));
     }
 }

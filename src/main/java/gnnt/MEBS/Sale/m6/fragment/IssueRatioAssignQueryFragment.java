@@ -1,12 +1,6 @@
 package gnnt.MEBS.Sale.m6.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
 import gnnt.MEBS.HttpTrade.VO.ReqVO;
-import gnnt.MEBS.Sale.m6.R;
 import gnnt.MEBS.Sale.m6.vo.requestvo.IssueRatioAssignQueryReqVO;
 import gnnt.MEBS.Sale.m6.vo.requestvo.IssueRatioAssignMaxQtyQueryReqVO;
 import gnnt.MEBS.Sale.m6.vo.requestvo.IssueRatioAssignSureReqVO;
@@ -16,13 +10,8 @@ import gnnt.MEBS.Sale.m6.vo.responsevo.BusinessQueryRepVO.M_BusinessInfo;
  * 比例配售清单：选择配售，查询最大可配售数量后确认配售
  */
 public class IssueRatioAssignQueryFragment extends BusinessFragment {
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreateView(inflater, container, savedInstanceState);
-        show(R.id.tv_selected);
-        show(R.id.edt_qty);
-        show(R.id.btn_submit);
-        return mView;
+    public IssueRatioAssignQueryFragment() {
+        mInput = true;
     }
 
     @Override

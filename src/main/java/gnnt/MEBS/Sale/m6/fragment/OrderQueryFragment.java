@@ -1,13 +1,7 @@
 package gnnt.MEBS.Sale.m6.fragment;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
-import gnnt.MEBS.Sale.m6.R;
 import gnnt.MEBS.Sale.m6.vo.responsevo.OrderQueryRepVO;
 
 /**
@@ -37,36 +31,11 @@ public class OrderQueryFragment extends WithDrawOrderFragment {
         super.onCreate(savedInstanceState);
         mOperateType = getOperateType(getArguments() == null ? null : getArguments().getString("tag"));
         mCanWithdraw = false;
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        ((TextView) view.findViewById(R.id.tv_title)).setText(mOperateType == PICKING ? "摘牌委托" : "挂牌委托");
-        setBackButton((ImageButton) view.findViewById(R.id.imgBtn_back), this);
-        return view;
-    }
-
-    @Override
-    protected int getLayoutID() {
-        return R.layout.sm6_fragment_query_list;
+        mTitle = mOperateType == PICKING ? "摘牌委托" : "挂牌委托";
     }
 
     @Override
     protected boolean isShown(OrderQueryRepVO.M_OrderInfo order) {
         return order.getOrderOperateType() == mOperateType;
-    }
-
-    /** 查询界面的返回按钮：显示，点击时退出本界面 */
-    static void setBackButton(ImageButton btnBack, final BaseFragment fragment) {
-        btnBack.setVisibility(View.VISIBLE);
-        btnBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (fragment.getFragmentManager().getBackStackEntryCount() > 0) {
-                    fragment.getFragmentManager().popBackStack();
-                }
-            }
-        });
     }
 }

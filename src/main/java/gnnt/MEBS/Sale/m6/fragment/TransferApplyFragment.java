@@ -20,13 +20,14 @@ public class TransferApplyFragment extends BusinessFragment {
     private String mCommodityID;
     private String mQuantity;       //查询资金时的数量，确认后按此数量申请
 
+    public TransferApplyFragment() {
+        mInput = true;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        show(R.id.tv_selected);
         showCommodities(null);
-        show(R.id.edt_qty);
-        show(R.id.btn_submit);
         return mView;
     }
 

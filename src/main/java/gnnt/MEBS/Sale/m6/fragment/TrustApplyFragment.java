@@ -27,13 +27,14 @@ public class TrustApplyFragment extends BusinessFragment {
     private List<String> mBillIDs = new ArrayList<>();
     private String mBillWarehouseID;    //仓单列表所属仓库
 
+    public TrustApplyFragment() {
+        mInput = true;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        show(R.id.tv_selected);
         mBillAdapter = showSpinner(R.id.sp_bill, null);
-        show(R.id.edt_qty);
-        show(R.id.btn_submit);
         return mView;
     }
 

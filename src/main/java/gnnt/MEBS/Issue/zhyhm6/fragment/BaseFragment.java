@@ -1,16 +1,22 @@
 package gnnt.MEBS.Issue.zhyhm6.fragment;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
+import gnnt.MEBS.HttpTrade.HTTPCommunicate;
 import gnnt.MEBS.HttpTrade.VO.RepVO;
+import gnnt.MEBS.HttpTrade.VO.ReqVO;
 import gnnt.MEBS.IPostRepVOToUI.postUI.IPostRepVOToUI;
 import gnnt.MEBS.IPostRepVOToUI.postUI.OnReceiveRepVOListener;
 import gnnt.MEBS.IPostRepVOToUI.postUI.PostRepVOToUIHandler;
 import gnnt.MEBS.Issue.zhyhm6.MemoryData;
+import gnnt.MEBS.Issue.zhyhm6.R;
+import gnnt.MEBS.Issue.zhyhm6.task.CommunicateTask;
 import gnnt.MEBS.Issue.zhyhm6.vo.ERefreshDataType;
+import gnnt.MEBS.gnntUtil.tools.DialogTool;
 
 /**
  * 发行模块界面的父类：接收通讯结果，显示时加载（第一次initData，以后refresh(SHOW)）
@@ -19,6 +25,7 @@ public abstract class BaseFragment extends Fragment implements IPostRepVOToUI {
     protected Context mContext;
     protected FragmentManager mChildFragmentManager;
     protected boolean mIsInitData;  //是否已加载过数据
+    protected HTTPCommunicate mHttpCommunicate;   //单独使用时的通讯工具，null时用MemoryData的
     private PostRepVOToUIHandler mPostRepVOToUIHandler;
 
     @Override
@@ -42,6 +49,29 @@ public abstract class BaseFragment extends Fragment implements IPostRepVOToUI {
     @Override
     public void postRepVOToUI(RepVO repVO) {
         mPostRepVOToUIHandler.postRepVOToUI(repVO);
+    }
+
+    protected void send(ReqVO reqVO, int dialogType) {
+        CommunicateTask task = new CommunicateTask(this, reqVO);
+        task.setHTTPCommunicate(mHttpCommunicate);
+        task.setDialogType(dialogType);
+        MemoryData.getInstance().addTask(task);
+    }
+
+    protected void showMessage(String message) {
+        DialogTool.createConfirmDialog(getActivity(), getString(R.string.im6_confirm_dialog_title), message,
+                getString(R.string.im6_ok), "", null, null, -1).show();
+    }
+
+    //确认后发送请求
+    protected void confirm(String message, final ReqVO reqVO) {
+        DialogTool.createConfirmDialog(getActivity(), getString(R.string.im6_confirm_dialog_title), message,
+                getString(R.string.im6_ok), getString(R.string.im6_cancel), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        send(reqVO, 1);
+                    }
+                }, null, -1).show();
     }
 
     //初始化数据（第一次显示时）

@@ -13,12 +13,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import gnnt.MEBS.HttpTrade.VO.RepVO;
-import gnnt.MEBS.HttpTrade.VO.ReqVO;
 import gnnt.MEBS.IPostRepVOToUI.postUI.OnReceiveRepVOListener;
 import gnnt.MEBS.Issue.zhyhm6.MemoryData;
 import gnnt.MEBS.Issue.zhyhm6.R;
 import gnnt.MEBS.Issue.zhyhm6.activity.SearchCommodityActivity;
-import gnnt.MEBS.Issue.zhyhm6.task.CommunicateTask;
 import gnnt.MEBS.Issue.zhyhm6.util.CommodityInfoUtil;
 import gnnt.MEBS.Issue.zhyhm6.vo.requestvo.DeliveryApplyReqVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.requestvo.VerifyCodeApplyReqVO;
@@ -26,7 +24,6 @@ import gnnt.MEBS.Issue.zhyhm6.vo.requestvo.WarehouseQueryReqVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.DeliveryApplyRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.VerifyCodeApplyRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.WarehouseQueryRepVO;
-import gnnt.MEBS.gnntUtil.tools.DialogTool;
 import gnnt.MEBS.gnntUtil.tools.StrConvertTool;
 
 import java.util.ArrayList;
@@ -83,7 +80,7 @@ public class DeliveryApplyFragment extends BaseFragment {
                 reqVO.setSessionID(MemoryData.getInstance().getSessionID());
                 reqVO.setCommodityID(mCommodityID);
                 reqVO.setWarehouseID(warehouseID);
-                addTask(reqVO);
+                send(reqVO, 1);
             } else if (StrConvertTool.strToLong(mEdtQuantity.getText().toString().trim()) <= 0) {
                 showMessage(getString(R.string.im6_input_quantity));
             } else if (TextUtils.isEmpty(mVerifyCode)) {
@@ -96,7 +93,7 @@ public class DeliveryApplyFragment extends BaseFragment {
                 reqVO.setWarehouseID(warehouseID);
                 reqVO.setApplyQTY(mEdtQuantity.getText().toString().trim());
                 reqVO.setVerifyCode(mVerifyCode);
-                addTask(reqVO);
+                send(reqVO, 1);
             }
         }
     };
@@ -104,12 +101,6 @@ public class DeliveryApplyFragment extends BaseFragment {
     private String getWarehouseID() {
         int position = mSpWarehouse.getSelectedItemPosition();
         return position >= 0 && position < mWarehouseList.size() ? mWarehouseList.get(position).getWarehouseID() : null;
-    }
-
-    private void addTask(ReqVO reqVO) {
-        CommunicateTask task = new CommunicateTask(this, reqVO);
-        task.setDialogType(1);
-        MemoryData.getInstance().addTask(task);
     }
 
     private OnReceiveRepVOListener onReceiveRepVOListener = new OnReceiveRepVOListener() {
@@ -147,11 +138,6 @@ public class DeliveryApplyFragment extends BaseFragment {
         }
     };
 
-    private void showMessage(String message) {
-        DialogTool.createConfirmDialog(getActivity(), getString(R.string.im6_confirm_dialog_title), message,
-                getString(R.string.im6_ok), "", null, null, -1).show();
-    }
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST && resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(data.getStringExtra("COMMODITYID"))) {
@@ -163,7 +149,7 @@ public class DeliveryApplyFragment extends BaseFragment {
             reqVO.setUserID(MemoryData.getInstance().getUserID());
             reqVO.setSessionID(MemoryData.getInstance().getSessionID());
             reqVO.setCommodityID(mCommodityID);
-            addTask(reqVO);
+            send(reqVO, 1);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

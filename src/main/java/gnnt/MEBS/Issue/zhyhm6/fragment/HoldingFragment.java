@@ -5,26 +5,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import gnnt.MEBS.HttpTrade.VO.RepVO;
-import gnnt.MEBS.IPostRepVOToUI.postUI.OnReceiveRepVOListener;
+import gnnt.MEBS.HttpTrade.VO.ReqVO;
 import gnnt.MEBS.Issue.zhyhm6.Config;
 import gnnt.MEBS.Issue.zhyhm6.MemoryData;
 import gnnt.MEBS.Issue.zhyhm6.R;
 import gnnt.MEBS.Issue.zhyhm6.adapter.CommonAdapter;
 import gnnt.MEBS.Issue.zhyhm6.adapter.ViewHolder;
-import gnnt.MEBS.Issue.zhyhm6.task.CommunicateTask;
-import gnnt.MEBS.Issue.zhyhm6.util.CommodityInfoUtil;
 import gnnt.MEBS.Issue.zhyhm6.vo.ERefreshDataType;
 import gnnt.MEBS.Issue.zhyhm6.vo.Format;
 import gnnt.MEBS.Issue.zhyhm6.vo.requestvo.TradeQueryReqVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.TradeQueryRepVO;
-import gnnt.MEBS.gnntUtil.tools.DialogTool;
 import gnnt.MEBS.gnntUtil.tools.StrConvertTool;
 
 import java.util.ArrayList;
@@ -37,34 +29,15 @@ import java.util.Map;
  * 持仓：成交从最后一个成交号起分页查询（每页Config.PERPAGECOUNT条），存入MemoryData的成交缓存（持仓缓存），
  * 按商品汇总（买入减卖出）显示，点“明细”进入该商品的持仓明细
  */
-public class HoldingFragment extends BaseFragment {
+public class HoldingFragment extends RecordListFragment {
     public static final String TAG = "HoldingFragment";
 
-    protected PullToRefreshListView mLvData;
-    private LinearLayout mLlEmpty;
     private HoldingListAdapter mAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.im6_fragment_list, container, false);
-        mLvData = (PullToRefreshListView) view.findViewById(R.id.lv_data);
-        mLlEmpty = (LinearLayout) view.findViewById(R.id.ll_empty);
-        mLvData.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-            @Override
-            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                updateData(2);
-            }
-        });
         mAdapter = new HoldingListAdapter(getActivity(), R.layout.im6_item_holding);
-        mLvData.setAdapter(mAdapter);
-        setOnReceiveRepVOListener(onReceiveRepVOListener);
-        return view;
-    }
-
-    @Override
-    public void initData() {
-        super.initData();
-        updateData(0);
+        return createView(inflater, container, R.layout.im6_fragment_list, R.id.lv_data, mAdapter);
     }
 
     @Override
@@ -75,7 +48,8 @@ public class HoldingFragment extends BaseFragment {
         }
     }
 
-    private void updateData(int dialogType) {
+    @Override
+    protected ReqVO getQueryReqVO() {
         TradeQueryReqVO reqVO = new TradeQueryReqVO();
         reqVO.setUserID(MemoryData.getInstance().getUserID());
         reqVO.setSessionID(MemoryData.getInstance().getSessionID());
@@ -85,44 +59,38 @@ public class HoldingFragment extends BaseFragment {
             reqVO.setLastTradeID(trades.get(0).getTradeNO());
         }
         reqVO.setRecordCount(Config.PERPAGECOUNT);
-        CommunicateTask task = new CommunicateTask(this, reqVO);
-        task.setDialogType(dialogType);
-        MemoryData.getInstance().addTask(task);
+        return reqVO;
     }
 
-    private OnReceiveRepVOListener onReceiveRepVOListener = new OnReceiveRepVOListener() {
-        @Override
-        public void onReceiveRepVO(RepVO repVO) {
-            if (!(repVO instanceof TradeQueryRepVO)) {
-                return;
-            }
-            mLvData.onRefreshComplete();
-            TradeQueryRepVO tradeQueryRepVO = (TradeQueryRepVO) repVO;
-            if (tradeQueryRepVO.getResult() == null) {
-                return;
-            }
-            List<TradeQueryRepVO.M_TradeInfo> trades = MemoryData.getInstance().getTradeInfoList();
-            if (tradeQueryRepVO.getResult().getRetcode() < 0) {
-                DialogTool.createConfirmDialog(getActivity(), getString(R.string.im6_confirm_dialog_title), tradeQueryRepVO.getResult().getRetMessage(),
-                        getString(R.string.im6_ok), "", null, null, -1).show();
-            } else if (tradeQueryRepVO.getResultList() != null && tradeQueryRepVO.getResultList().getTradeInfoList() != null) {
-                List<TradeQueryRepVO.M_TradeInfo> page = tradeQueryRepVO.getResultList().getTradeInfoList();
-                // 只加入比缓存中最后一个成交号新的成交（同一页不会重复加入）
-                long lastTradeNO = trades.size() > 0 ? StrConvertTool.strToLong(trades.get(0).getTradeNO()) : 0;
-                for (TradeQueryRepVO.M_TradeInfo trade : page) {
-                    if (StrConvertTool.strToLong(trade.getTradeNO()) > lastTradeNO) {
-                        trades.add(trade);
-                    }
-                }
-                Collections.sort(trades);
-                // 满页时还有后续成交，接着查下一页
-                if (page.size() >= Config.PERPAGECOUNT) {
-                    updateData(2);
-                }
-            }
-            showTrades(trades);
+    @Override
+    protected void onReply(RepVO repVO) {
+        if (!(repVO instanceof TradeQueryRepVO)) {
+            return;
         }
-    };
+        TradeQueryRepVO tradeQueryRepVO = (TradeQueryRepVO) repVO;
+        if (tradeQueryRepVO.getResult() == null) {
+            return;
+        }
+        List<TradeQueryRepVO.M_TradeInfo> trades = MemoryData.getInstance().getTradeInfoList();
+        if (tradeQueryRepVO.getResult().getRetcode() < 0) {
+            showMessage(tradeQueryRepVO.getResult().getRetMessage());
+        } else if (tradeQueryRepVO.getResultList() != null && tradeQueryRepVO.getResultList().getTradeInfoList() != null) {
+            List<TradeQueryRepVO.M_TradeInfo> page = tradeQueryRepVO.getResultList().getTradeInfoList();
+            // 只加入比缓存中最后一个成交号新的成交（同一页不会重复加入）
+            long lastTradeNO = trades.size() > 0 ? StrConvertTool.strToLong(trades.get(0).getTradeNO()) : 0;
+            for (TradeQueryRepVO.M_TradeInfo trade : page) {
+                if (StrConvertTool.strToLong(trade.getTradeNO()) > lastTradeNO) {
+                    trades.add(trade);
+                }
+            }
+            Collections.sort(trades);
+            // 满页时还有后续成交，接着查下一页
+            if (page.size() >= Config.PERPAGECOUNT) {
+                updateData(2);
+            }
+        }
+        showTrades(trades);
+    }
 
     protected void showTrades(List<TradeQueryRepVO.M_TradeInfo> trades) {
         // 每个商品的持仓数量：买入加，卖出减
@@ -138,12 +106,7 @@ public class HoldingFragment extends BaseFragment {
                 dataList.add(holding);
             }
         }
-        showList(mAdapter, dataList);
-    }
-
-    protected <T> void showList(CommonAdapter<T> adapter, List<T> dataList) {
-        mLlEmpty.setVisibility(dataList.size() == 0 ? View.VISIBLE : View.GONE);
-        adapter.setDataList(dataList);
+        showList(mAdapter, false, null, dataList);
     }
 
     private class HoldingListAdapter extends CommonAdapter<Map.Entry<String, Long>> {
@@ -154,10 +117,7 @@ public class HoldingFragment extends BaseFragment {
 
         @Override
         public void convert(ViewHolder holder, final Map.Entry<String, Long> holding, int position) {
-            String commodityName = CommodityInfoUtil.getCommodityNameByID(holding.getKey());
-            holder.setText(R.id.tv_commodity_name, getFormatResult(commodityName == null ? holding.getKey() : commodityName, Format.NONE))
-                    .setToastWhenTooLong(R.id.tv_commodity_name, getActivity());
-            holder.setText(R.id.tv_commodity_id, getFormatResult(holding.getKey(), Format.NONE));
+            QueryMainFragment.showCommodity(HoldingFragment.this, this, holder, holding.getKey());
             holder.setText(R.id.tv_holding_qty, getFormatResult(holding.getValue(), Format.NONE));
             holder.getView(R.id.tv_detail).setOnClickListener(new View.OnClickListener() {
                 @Override

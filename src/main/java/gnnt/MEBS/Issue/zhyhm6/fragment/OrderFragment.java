@@ -15,19 +15,16 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import gnnt.MEBS.HttpTrade.VO.RepVO;
-import gnnt.MEBS.HttpTrade.VO.ReqVO;
 import gnnt.MEBS.IPostRepVOToUI.postUI.OnReceiveRepVOListener;
 import gnnt.MEBS.Issue.zhyhm6.MemoryData;
 import gnnt.MEBS.Issue.zhyhm6.R;
 import gnnt.MEBS.Issue.zhyhm6.activity.SearchCommodityActivity;
-import gnnt.MEBS.Issue.zhyhm6.task.CommunicateTask;
 import gnnt.MEBS.Issue.zhyhm6.util.CommodityInfoUtil;
 import gnnt.MEBS.Issue.zhyhm6.vo.ERefreshDataType;
 import gnnt.MEBS.Issue.zhyhm6.vo.requestvo.OrderReqVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.requestvo.QueryBuyOrSellQuantityReqVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.OrderRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.QueryBuyOrSellQuantityRepVO;
-import gnnt.MEBS.gnntUtil.tools.DialogTool;
 import gnnt.MEBS.gnntUtil.tools.StrConvertTool;
 
 /**
@@ -130,7 +127,7 @@ public class OrderFragment extends BaseFragment {
         reqVO.setBuySell(mBuySell);
         reqVO.setPrice(price);
         // 输入价格时查询，不显示加载对话框
-        addTask(reqVO, 2);
+        send(reqVO, 2);
     }
 
     private void submit() {
@@ -152,14 +149,8 @@ public class OrderFragment extends BaseFragment {
             reqVO.setCommodityID(mCommodityID);
             reqVO.setOrderPrice(StrConvertTool.strToDouble(price));
             reqVO.setOrderQty(StrConvertTool.strToLong(quantity));
-            addTask(reqVO, 1);
+            send(reqVO, 1);
         }
-    }
-
-    protected void addTask(ReqVO reqVO, int dialogType) {
-        CommunicateTask task = new CommunicateTask(this, reqVO);
-        task.setDialogType(dialogType);
-        MemoryData.getInstance().addTask(task);
     }
 
     private OnReceiveRepVOListener onReceiveRepVOListener = new OnReceiveRepVOListener() {
@@ -190,11 +181,6 @@ public class OrderFragment extends BaseFragment {
 
     protected void onRefused(long retCode, String message) {
         showMessage(message);
-    }
-
-    protected void showMessage(String message) {
-        DialogTool.createConfirmDialog(getActivity(), getString(R.string.im6_confirm_dialog_title), message,
-                getString(R.string.im6_ok), "", null, null, -1).show();
     }
 
     @Override

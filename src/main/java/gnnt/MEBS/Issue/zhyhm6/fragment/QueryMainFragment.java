@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import gnnt.MEBS.Issue.zhyhm6.MemoryData;
 import gnnt.MEBS.Issue.zhyhm6.R;
+import gnnt.MEBS.Issue.zhyhm6.adapter.CommonAdapter;
+import gnnt.MEBS.Issue.zhyhm6.adapter.ViewHolder;
+import gnnt.MEBS.Issue.zhyhm6.util.CommodityInfoUtil;
+import gnnt.MEBS.Issue.zhyhm6.vo.Format;
 
 /**
  * 查询菜单：每个按钮把一个查询界面压入父界面的sub_container
@@ -75,6 +79,16 @@ public class QueryMainFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    /**
+     * 商品名称（没有时显示编号，过长时点击提示）和编号
+     */
+    static void showCommodity(BaseFragment page, CommonAdapter<?> adapter, ViewHolder holder, String commodityID) {
+        String commodityName = CommodityInfoUtil.getCommodityNameByID(commodityID);
+        holder.setText(R.id.tv_commodity_name, adapter.getFormatResult(commodityName == null ? commodityID : commodityName, Format.NONE))
+                .setToastWhenTooLong(R.id.tv_commodity_name, page.getActivity());
+        holder.setText(R.id.tv_commodity_id, adapter.getFormatResult(commodityID, Format.NONE));
     }
 
     /**

@@ -7,20 +7,16 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import gnnt.MEBS.HttpTrade.HTTPCommunicate;
-import gnnt.MEBS.HttpTrade.VO.ReqVO;
 import gnnt.MEBS.InteractionInterfaces.zhyh.I_FrameworkInterface;
 import gnnt.MEBS.InteractionInterfaces.zhyh.I_TradeManagementInterface;
 import gnnt.MEBS.Issue.zhyhm6.Config;
-import gnnt.MEBS.Issue.zhyhm6.MemoryData;
 import gnnt.MEBS.Issue.zhyhm6.R;
-import gnnt.MEBS.Issue.zhyhm6.task.CommunicateTask;
 import gnnt.MEBS.TradeManagementInterfaces.zhyh.vo.IssueTradeVO;
 
 /**
  * 快捷下单：一个商品的委托界面，不在ManagerFragment中，用传入的交易地址通讯，会话失效时由传入的框架弹出重新登录
  */
 public class QuickOrderFragment extends OrderFragment {
-    private HTTPCommunicate mHttpCommunicate;
     private I_FrameworkInterface mFrameworkInterface;
 
     public static QuickOrderFragment newInstance(IssueTradeVO tradeVO, String tradeURL, I_FrameworkInterface frameworkInterface) {
@@ -55,14 +51,6 @@ public class QuickOrderFragment extends OrderFragment {
             }
         });
         return view;
-    }
-
-    @Override
-    protected void addTask(ReqVO reqVO, int dialogType) {
-        CommunicateTask task = new CommunicateTask(this, reqVO);
-        task.setHTTPCommunicate(mHttpCommunicate);
-        task.setDialogType(dialogType);
-        MemoryData.getInstance().addTask(task);
     }
 
     @Override

@@ -9,11 +9,9 @@ import android.view.ViewGroup;
 import gnnt.MEBS.Issue.zhyhm6.R;
 import gnnt.MEBS.Issue.zhyhm6.adapter.CommonAdapter;
 import gnnt.MEBS.Issue.zhyhm6.adapter.ViewHolder;
-import gnnt.MEBS.Issue.zhyhm6.util.CommodityInfoUtil;
 import gnnt.MEBS.Issue.zhyhm6.vo.Format;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.TradeQueryRepVO;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,7 +31,7 @@ public class TradeQueryFragment extends HoldingFragment {
 
     @Override
     protected void showTrades(List<TradeQueryRepVO.M_TradeInfo> trades) {
-        showList(mTradeAdapter, new ArrayList<>(trades));
+        showList(mTradeAdapter, false, null, trades);
     }
 
     private class TradeListAdapter extends CommonAdapter<TradeQueryRepVO.M_TradeInfo> {
@@ -44,10 +42,7 @@ public class TradeQueryFragment extends HoldingFragment {
 
         @Override
         public void convert(ViewHolder holder, TradeQueryRepVO.M_TradeInfo trade, int position) {
-            String commodityName = CommodityInfoUtil.getCommodityNameByID(trade.getCommodityID());
-            holder.setText(R.id.tv_commodity_name, getFormatResult(commodityName == null ? trade.getCommodityID() : commodityName, Format.NONE))
-                    .setToastWhenTooLong(R.id.tv_commodity_name, getActivity());
-            holder.setText(R.id.tv_commodity_id, getFormatResult(trade.getCommodityID(), Format.NONE));
+            QueryMainFragment.showCommodity(TradeQueryFragment.this, this, holder, trade.getCommodityID());
             holder.setText(R.id.tv_buy_sell, QueryMainFragment.getValueByID(TradeQueryFragment.this, R.array.im6_buy_sell, trade.getBuySell()));
             holder.setText(R.id.tv_trade_no, getFormatResult(trade.getTradeNO(), Format.NONE));
             holder.setText(R.id.tv_price, getFormatResult(trade.getTradePrice(), Format.YUAN));

@@ -1,7 +1,6 @@
 package gnnt.MEBS.Issue.zhyhm6.fragment;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,18 +11,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import gnnt.MEBS.HttpTrade.VO.RepVO;
-import gnnt.MEBS.HttpTrade.VO.ReqVO;
 import gnnt.MEBS.IPostRepVOToUI.postUI.OnReceiveRepVOListener;
 import gnnt.MEBS.Issue.zhyhm6.MemoryData;
 import gnnt.MEBS.Issue.zhyhm6.R;
 import gnnt.MEBS.Issue.zhyhm6.activity.SearchCommodityActivity;
-import gnnt.MEBS.Issue.zhyhm6.task.CommunicateTask;
 import gnnt.MEBS.Issue.zhyhm6.util.CommodityInfoUtil;
 import gnnt.MEBS.Issue.zhyhm6.vo.requestvo.TransferApplyReqVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.requestvo.TransferFundQueryReqVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.TransferApplyRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.TransferFundQueryRepVO;
-import gnnt.MEBS.gnntUtil.tools.DialogTool;
 import gnnt.MEBS.gnntUtil.tools.StrConvertTool;
 
 /**
@@ -66,18 +62,12 @@ public class TransferApplyFragment extends BaseFragment {
                     reqVO.setSessionID(MemoryData.getInstance().getSessionID());
                     reqVO.setCommodityID(mCommodityID);
                     reqVO.setTransferQTY(mQuantity);
-                    addTask(reqVO);
+                    send(reqVO, 1);
                 }
             }
         });
         setOnReceiveRepVOListener(onReceiveRepVOListener);
         return view;
-    }
-
-    private void addTask(ReqVO reqVO) {
-        CommunicateTask task = new CommunicateTask(this, reqVO);
-        task.setDialogType(1);
-        MemoryData.getInstance().addTask(task);
     }
 
     private OnReceiveRepVOListener onReceiveRepVOListener = new OnReceiveRepVOListener() {
@@ -88,18 +78,12 @@ public class TransferApplyFragment extends BaseFragment {
                 if (result != null && result.getRetcode() >= 0) {
                     String fund = StrConvertTool.fmtDouble2(result.getFund());
                     mTvFund.setText(getString(R.string.im6_transfer_fund) + " " + fund);
-                    DialogTool.createConfirmDialog(getActivity(), getString(R.string.im6_confirm_dialog_title), getString(R.string.im6_transfer_confirm, fund),
-                            getString(R.string.im6_ok), getString(R.string.im6_cancel), new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    TransferApplyReqVO reqVO = new TransferApplyReqVO();
-                                    reqVO.setUserID(MemoryData.getInstance().getUserID());
-                                    reqVO.setSessionID(MemoryData.getInstance().getSessionID());
-                                    reqVO.setCommodityID(mCommodityID);
-                                    reqVO.setTransferQTY(mQuantity);
-                                    addTask(reqVO);
-                                }
-                            }, null, -1).show();
+                    TransferApplyReqVO reqVO = new TransferApplyReqVO();
+                    reqVO.setUserID(MemoryData.getInstance().getUserID());
+                    reqVO.setSessionID(MemoryData.getInstance().getSessionID());
+                    reqVO.setCommodityID(mCommodityID);
+                    reqVO.setTransferQTY(mQuantity);
+                    confirm(getString(R.string.im6_transfer_confirm, fund), reqVO);
                 } else if (result != null) {
                     showMessage(result.getRetMessage());
                 }
@@ -114,11 +98,6 @@ public class TransferApplyFragment extends BaseFragment {
             }
         }
     };
-
-    private void showMessage(String message) {
-        DialogTool.createConfirmDialog(getActivity(), getString(R.string.im6_confirm_dialog_title), message,
-                getString(R.string.im6_ok), "", null, null, -1).show();
-    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

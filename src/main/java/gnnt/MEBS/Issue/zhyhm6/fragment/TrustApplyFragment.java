@@ -1,30 +1,19 @@
 package gnnt.MEBS.Issue.zhyhm6.fragment;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
-
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import gnnt.MEBS.HttpTrade.VO.RepVO;
 import gnnt.MEBS.HttpTrade.VO.ReqVO;
-import gnnt.MEBS.IPostRepVOToUI.postUI.OnReceiveRepVOListener;
 import gnnt.MEBS.Issue.zhyhm6.MemoryData;
 import gnnt.MEBS.Issue.zhyhm6.R;
 import gnnt.MEBS.Issue.zhyhm6.adapter.CommonAdapter;
 import gnnt.MEBS.Issue.zhyhm6.adapter.ViewHolder;
-import gnnt.MEBS.Issue.zhyhm6.task.CommunicateTask;
-import gnnt.MEBS.Issue.zhyhm6.vo.ERefreshDataType;
 import gnnt.MEBS.Issue.zhyhm6.vo.Format;
 import gnnt.MEBS.Issue.zhyhm6.vo.requestvo.IssueTrustApplyReqVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.requestvo.IssueTrustBillQueryReqVO;
@@ -34,7 +23,6 @@ import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.IssueTrustApplyRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.IssueTrustBillQueryRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.IssueTrustPlanQueryRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.WarehouseQueryRepVO;
-import gnnt.MEBS.gnntUtil.tools.DialogTool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,61 +30,32 @@ import java.util.List;
 /**
  * 托管申请：选择托管计划，再选仓库和仓单，填写数量后申请
  */
-public class TrustApplyFragment extends BaseFragment {
-    private PullToRefreshListView mLvCommodity;
-    private LinearLayout mLlEmpty;
-    private TextView mTvSelected;
+public class TrustApplyFragment extends ChooseFragment<IssueTrustPlanQueryRepVO.M_TrustPlanInfo> {
     private Spinner mSpWarehouse;
     private Spinner mSpBill;
-    private EditText mEdtQty;
     private CommonAdapter<IssueTrustPlanQueryRepVO.M_TrustPlanInfo> mAdapter;
     private ArrayAdapter<String> mWarehouseAdapter;
     private ArrayAdapter<String> mBillAdapter;
-    private IssueTrustPlanQueryRepVO.M_TrustPlanInfo mSelected;
     private List<WarehouseQueryRepVO.M_WarehouseInfo> mWarehouseList = new ArrayList<>();
     private List<IssueTrustBillQueryRepVO.M_TrustBillInfo> mBillList = new ArrayList<>();
     private String mBillWarehouseID;    //仓单列表所属仓库
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.im6_fragment_trust_apply, container, false);
-        mLvCommodity = (PullToRefreshListView) view.findViewById(R.id.lv_commodity);
-        mLlEmpty = (LinearLayout) view.findViewById(R.id.ll_empty);
-        mTvSelected = (TextView) view.findViewById(R.id.tv_selected);
-        mSpWarehouse = (Spinner) view.findViewById(R.id.sp_warehouse);
-        mSpBill = (Spinner) view.findViewById(R.id.sp_bill);
-        mEdtQty = (EditText) view.findViewById(R.id.edt_qty);
-        view.findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                submit();
-            }
-        });
-        mLvCommodity.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-            @Override
-            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                updateData(2);
-            }
-        });
         mAdapter = new CommonAdapter<IssueTrustPlanQueryRepVO.M_TrustPlanInfo>(getActivity(), R.layout.im6_item_record) {
             @Override
-            public void convert(ViewHolder holder, final IssueTrustPlanQueryRepVO.M_TrustPlanInfo info, int position) {
+            public void convert(ViewHolder holder, IssueTrustPlanQueryRepVO.M_TrustPlanInfo info, int position) {
                 holder.setText(R.id.tv_commodity_name, getFormatResult(info.getCommodityName(), Format.NONE));
                 holder.setText(R.id.tv_commodity_id, getFormatResult(info.getCommodityID(), Format.NONE));
                 holder.setText(R.id.tv_no, getString(R.string.im6_label_plan, getFormatResult(info.getTrustPlanID(), Format.NONE)));
                 holder.setText(R.id.tv_qty, getString(R.string.im6_label_qty_range, getFormatResult(info.getMinQuantity(), Format.INTEGER), getFormatResult(info.getMaxQuantity(), Format.INTEGER)));
                 holder.setText(R.id.tv_time, getString(R.string.im6_label_date, getFormatResult(info.getStartDate(), Format.NONE), getFormatResult(info.getEndDate(), Format.NONE)));
-                holder.setText(R.id.tv_action, getString(R.string.im6_choose));
-                holder.getView(R.id.tv_action).setVisibility(View.VISIBLE);
-                holder.getView(R.id.tv_action).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        select(info);
-                    }
-                });
+                showChoose(holder, info);
             }
         };
-        mLvCommodity.setAdapter(mAdapter);
+        View view = createView(inflater, container, R.layout.im6_fragment_trust_apply, mAdapter);
+        mSpWarehouse = (Spinner) view.findViewById(R.id.sp_warehouse);
+        mSpBill = (Spinner) view.findViewById(R.id.sp_bill);
         mWarehouseAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, new ArrayList<String>());
         mWarehouseAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpWarehouse.setAdapter(mWarehouseAdapter);
@@ -116,40 +75,36 @@ public class TrustApplyFragment extends BaseFragment {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        setOnReceiveRepVOListener(onReceiveRepVOListener);
         return view;
     }
 
     @Override
-    public void initData() {
-        super.initData();
-        updateData(0);
-    }
-
-    @Override
-    public void refresh(ERefreshDataType eRefreshDataType) {
-        if (eRefreshDataType == ERefreshDataType.REFRESH || eRefreshDataType == ERefreshDataType.SHOW) {
-            updateData(0);
-        }
-    }
-
-    private void updateData(int dialogType) {
+    protected ReqVO getQueryReqVO() {
         IssueTrustPlanQueryReqVO reqVO = new IssueTrustPlanQueryReqVO();
         reqVO.setUserID(MemoryData.getInstance().getUserID());
         reqVO.setSessionID(MemoryData.getInstance().getSessionID());
-        send(reqVO, dialogType);
+        return reqVO;
+    }
+
+    @Override
+    protected String getName(IssueTrustPlanQueryRepVO.M_TrustPlanInfo info) {
+        return info.getCommodityName() + " " + info.getTrustPlanID();
     }
 
     //选择托管计划后查询仓库
-    private void select(IssueTrustPlanQueryRepVO.M_TrustPlanInfo info) {
-        mSelected = info;
-        mTvSelected.setText(getString(R.string.im6_selected, info.getCommodityName() + " " + info.getTrustPlanID()));
+    @Override
+    protected void select(IssueTrustPlanQueryRepVO.M_TrustPlanInfo info) {
         setWarehouseList(new ArrayList<WarehouseQueryRepVO.M_WarehouseInfo>());
+        super.select(info);
+    }
+
+    @Override
+    protected ReqVO getSelectReqVO(IssueTrustPlanQueryRepVO.M_TrustPlanInfo info) {
         WarehouseQueryReqVO reqVO = new WarehouseQueryReqVO();
         reqVO.setUserID(MemoryData.getInstance().getUserID());
         reqVO.setSessionID(MemoryData.getInstance().getSessionID());
         reqVO.setCommodityID(info.getCommodityID());
-        send(reqVO, 0);
+        return reqVO;
     }
 
     private void queryBill(String warehouseID) {
@@ -181,90 +136,71 @@ public class TrustApplyFragment extends BaseFragment {
         }
     }
 
-    private void submit() {
+    @Override
+    protected void submit() {
         int bill = mSpBill.getSelectedItemPosition();
-        if (mSelected == null || mBillWarehouseID == null || bill < 0 || bill >= mBillList.size()) {
+        if (mBillWarehouseID == null || bill < 0 || bill >= mBillList.size()) {
             showMessage(getString(R.string.im6_select_first));
-        } else if (TextUtils.isEmpty(mEdtQty.getText())) {
-            showMessage(getString(R.string.im6_input_qty));
         } else {
-            IssueTrustApplyReqVO reqVO = new IssueTrustApplyReqVO();
-            reqVO.setUserID(MemoryData.getInstance().getUserID());
-            reqVO.setSessionID(MemoryData.getInstance().getSessionID());
-            reqVO.setTrustPlanID(mSelected.getTrustPlanID());
-            reqVO.setWarehouseID(mBillWarehouseID);
-            reqVO.setApplyQTY(Long.parseLong(mEdtQty.getText().toString()));
-            reqVO.setBillID(mBillList.get(bill).getBillID());
-            send(reqVO, 1);
+            super.submit();
         }
     }
 
-    private void send(ReqVO reqVO, int dialogType) {
-        CommunicateTask task = new CommunicateTask(this, reqVO);
-        task.setDialogType(dialogType);
-        MemoryData.getInstance().addTask(task);
+    @Override
+    protected ReqVO getSubmitReqVO() {
+        IssueTrustApplyReqVO reqVO = new IssueTrustApplyReqVO();
+        reqVO.setUserID(MemoryData.getInstance().getUserID());
+        reqVO.setSessionID(MemoryData.getInstance().getSessionID());
+        reqVO.setTrustPlanID(mSelected.getTrustPlanID());
+        reqVO.setWarehouseID(mBillWarehouseID);
+        reqVO.setApplyQTY(Long.parseLong(mEdtQty.getText().toString()));
+        reqVO.setBillID(mBillList.get(mSpBill.getSelectedItemPosition()).getBillID());
+        return reqVO;
     }
 
-    private void showMessage(String message) {
-        DialogTool.createConfirmDialog(getActivity(), getString(R.string.im6_confirm_dialog_title), message,
-                getString(R.string.im6_ok), "", null, null, -1).show();
-    }
-
-    private OnReceiveRepVOListener onReceiveRepVOListener = new OnReceiveRepVOListener() {
-        @Override
-        public void onReceiveRepVO(RepVO repVO) {
-            mLvCommodity.onRefreshComplete();
-            if (repVO instanceof IssueTrustPlanQueryRepVO) {
-                IssueTrustPlanQueryRepVO planRepVO = (IssueTrustPlanQueryRepVO) repVO;
-                List<IssueTrustPlanQueryRepVO.M_TrustPlanInfo> dataList = new ArrayList<>();
-                if (planRepVO.getResult() != null) {
-                    if (planRepVO.getResult().getRetcode() >= 0) {
-                        if (planRepVO.getResultList() != null && planRepVO.getResultList().getTrustPlanList() != null) {
-                            dataList.addAll(planRepVO.getResultList().getTrustPlanList());
+    @Override
+    protected void onReply(RepVO repVO) {
+        if (repVO instanceof IssueTrustPlanQueryRepVO) {
+            IssueTrustPlanQueryRepVO rep = (IssueTrustPlanQueryRepVO) repVO;
+            boolean failed = rep.getResult() != null && rep.getResult().getRetcode() < 0;
+            showList(mAdapter, failed, failed ? rep.getResult().getRetMessage() : null,
+                    rep.getResultList() == null ? null : rep.getResultList().getTrustPlanList());
+        } else if (repVO instanceof WarehouseQueryRepVO) {
+            WarehouseQueryRepVO warehouseRepVO = (WarehouseQueryRepVO) repVO;
+            if (warehouseRepVO.getResult() != null) {
+                if (warehouseRepVO.getResult().getRetcode() >= 0) {
+                    if (warehouseRepVO.getResultList() != null && warehouseRepVO.getResultList().getWarehouseList() != null) {
+                        setWarehouseList(warehouseRepVO.getResultList().getWarehouseList());
+                        mSpWarehouse.setSelection(0);
+                        if (mWarehouseList.size() > 0) {
+                            queryBill(mWarehouseList.get(0).getWarehouseID());
                         }
-                    } else {
-                        showMessage(planRepVO.getResult().getRetMessage());
                     }
+                } else {
+                    showMessage(warehouseRepVO.getResult().getRetMessage());
                 }
-                mLlEmpty.setVisibility(dataList.size() == 0 ? View.VISIBLE : View.GONE);
-                mAdapter.setDataList(dataList);
-            } else if (repVO instanceof WarehouseQueryRepVO) {
-                WarehouseQueryRepVO warehouseRepVO = (WarehouseQueryRepVO) repVO;
-                if (warehouseRepVO.getResult() != null) {
-                    if (warehouseRepVO.getResult().getRetcode() >= 0) {
-                        if (warehouseRepVO.getResultList() != null && warehouseRepVO.getResultList().getWarehouseList() != null) {
-                            setWarehouseList(warehouseRepVO.getResultList().getWarehouseList());
-                            mSpWarehouse.setSelection(0);
-                            if (mWarehouseList.size() > 0) {
-                                queryBill(mWarehouseList.get(0).getWarehouseID());
-                            }
-                        }
-                    } else {
-                        showMessage(warehouseRepVO.getResult().getRetMessage());
+            }
+        } else if (repVO instanceof IssueTrustBillQueryRepVO) {
+            IssueTrustBillQueryRepVO billRepVO = (IssueTrustBillQueryRepVO) repVO;
+            if (billRepVO.getResult() != null) {
+                if (billRepVO.getResult().getRetcode() >= 0) {
+                    if (billRepVO.getResultList() != null && billRepVO.getResultList().getTrustBillList() != null) {
+                        setBillList(billRepVO.getResultList().getTrustBillList());
                     }
+                } else {
+                    showMessage(billRepVO.getResult().getRetMessage());
                 }
-            } else if (repVO instanceof IssueTrustBillQueryRepVO) {
-                IssueTrustBillQueryRepVO billRepVO = (IssueTrustBillQueryRepVO) repVO;
-                if (billRepVO.getResult() != null) {
-                    if (billRepVO.getResult().getRetcode() >= 0) {
-                        if (billRepVO.getResultList() != null && billRepVO.getResultList().getTrustBillList() != null) {
-                            setBillList(billRepVO.getResultList().getTrustBillList());
-                        }
-                    } else {
-                        showMessage(billRepVO.getResult().getRetMessage());
-                    }
-                }
-            } else if (repVO instanceof IssueTrustApplyRepVO) {
-                IssueTrustApplyRepVO applyRepVO = (IssueTrustApplyRepVO) repVO;
-                if (applyRepVO.getResult() != null) {
-                    showMessage(applyRepVO.getResult().getRetMessage());
-                    // 申请成功后仓单数量变化，重新查询
-                    if (applyRepVO.getResult().getRetcode() >= 0) {
-                        mEdtQty.setText("");
-                        queryBill(mBillWarehouseID);
-                    }
+            }
+        } else if (repVO instanceof IssueTrustApplyRepVO) {
+            IssueTrustApplyRepVO applyRepVO = (IssueTrustApplyRepVO) repVO;
+            if (applyRepVO.getResult() != null) {
+                showMessage(applyRepVO.getResult().getRetMessage());
+                // 申请成功后仓单数量变化，重新查询
+                if (applyRepVO.getResult().getRetcode() >= 0) {
+                    mEdtQty.setText("");
+                    queryBill(mBillWarehouseID);
                 }
             }
         }
-    };
+    }
 }

@@ -1,27 +1,18 @@
 package gnnt.MEBS.Issue.zhyhm6.fragment;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RadioGroup;
-
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import gnnt.MEBS.HttpTrade.VO.RepVO;
 import gnnt.MEBS.HttpTrade.VO.ReqVO;
-import gnnt.MEBS.IPostRepVOToUI.postUI.OnReceiveRepVOListener;
 import gnnt.MEBS.Issue.zhyhm6.MemoryData;
 import gnnt.MEBS.Issue.zhyhm6.R;
 import gnnt.MEBS.Issue.zhyhm6.adapter.CommonAdapter;
 import gnnt.MEBS.Issue.zhyhm6.adapter.ViewHolder;
-import gnnt.MEBS.Issue.zhyhm6.task.CommunicateTask;
 import gnnt.MEBS.Issue.zhyhm6.util.CommodityInfoUtil;
-import gnnt.MEBS.Issue.zhyhm6.vo.ERefreshDataType;
 import gnnt.MEBS.Issue.zhyhm6.vo.Format;
 import gnnt.MEBS.Issue.zhyhm6.vo.requestvo.TrustApplyQueryReqVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.requestvo.TrustApplyRevokeReqVO;
@@ -33,17 +24,11 @@ import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.TrustApplyRevokeRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.TrustDeletePurchaseRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.TrustPurchaseOrderQueryRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.TrustTradeQueryRepVO;
-import gnnt.MEBS.gnntUtil.tools.DialogTool;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 信托查询：托管申请记录（可撤销）、认购记录（可撤单）、成交记录
  */
-public class TrustQueryMainFragment extends BaseFragment {
-    private PullToRefreshListView mLvCommodity;
-    private LinearLayout mLlEmpty;
+public class TrustQueryMainFragment extends RecordListFragment {
     private RadioGroup mRgQuery;
     private CommonAdapter<TrustApplyQueryRepVO.M_TrustApplyInfo> mApplyAdapter;
     private CommonAdapter<TrustPurchaseOrderQueryRepVO.M_TrustPurchaseInfo> mPurchaseAdapter;
@@ -51,16 +36,6 @@ public class TrustQueryMainFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.im6_fragment_trust_query, container, false);
-        mLvCommodity = (PullToRefreshListView) view.findViewById(R.id.lv_commodity);
-        mLlEmpty = (LinearLayout) view.findViewById(R.id.ll_empty);
-        mRgQuery = (RadioGroup) view.findViewById(R.id.rg_query);
-        mLvCommodity.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-            @Override
-            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                updateData(2);
-            }
-        });
         mApplyAdapter = new CommonAdapter<TrustApplyQueryRepVO.M_TrustApplyInfo>(getActivity(), R.layout.im6_item_record) {
             @Override
             public void convert(ViewHolder holder, final TrustApplyQueryRepVO.M_TrustApplyInfo info, int position) {
@@ -96,16 +71,18 @@ public class TrustQueryMainFragment extends BaseFragment {
                 holder.setText(R.id.tv_time, getString(R.string.im6_label_time, getFormatResult(info.getTime(), Format.NONE)));
             }
         };
+        View view = createView(inflater, container, R.layout.im6_fragment_trust_query, R.id.lv_commodity, mApplyAdapter);
+        mRgQuery = (RadioGroup) view.findViewById(R.id.rg_query);
         mRgQuery.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 mLlEmpty.setVisibility(View.GONE);
                 if (checkedId == R.id.rdBtn_trust_apply_record) {
-                    mLvCommodity.setAdapter(mApplyAdapter);
+                    mLvData.setAdapter(mApplyAdapter);
                 } else if (checkedId == R.id.rdBtn_trust_purchase_record) {
-                    mLvCommodity.setAdapter(mPurchaseAdapter);
+                    mLvData.setAdapter(mPurchaseAdapter);
                 } else {
-                    mLvCommodity.setAdapter(mTradeAdapter);
+                    mLvData.setAdapter(mTradeAdapter);
                 }
                 if (mIsInitData) {
                     updateData(0);
@@ -113,25 +90,12 @@ public class TrustQueryMainFragment extends BaseFragment {
             }
         });
         mRgQuery.check(R.id.rdBtn_trust_apply_record);
-        setOnReceiveRepVOListener(onReceiveRepVOListener);
         return view;
     }
 
-    @Override
-    public void initData() {
-        super.initData();
-        updateData(0);
-    }
-
-    @Override
-    public void refresh(ERefreshDataType eRefreshDataType) {
-        if (eRefreshDataType == ERefreshDataType.REFRESH || eRefreshDataType == ERefreshDataType.SHOW) {
-            updateData(0);
-        }
-    }
-
     //查询选中的记录
-    private void updateData(int dialogType) {
+    @Override
+    protected ReqVO getQueryReqVO() {
         ReqVO reqVO;
         int checkedId = mRgQuery.getCheckedRadioButtonId();
         if (checkedId == R.id.rdBtn_trust_apply_record) {
@@ -150,9 +114,7 @@ public class TrustQueryMainFragment extends BaseFragment {
             tradeReqVO.setSessionID(MemoryData.getInstance().getSessionID());
             reqVO = tradeReqVO;
         }
-        CommunicateTask task = new CommunicateTask(this, reqVO);
-        task.setDialogType(dialogType);
-        MemoryData.getInstance().addTask(task);
+        return reqVO;
     }
 
     private void bindCommodity(CommonAdapter<?> adapter, ViewHolder holder, String commodityID) {
@@ -167,88 +129,43 @@ public class TrustQueryMainFragment extends BaseFragment {
         holder.getView(R.id.tv_action).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogTool.createConfirmDialog(getActivity(), getString(R.string.im6_confirm_dialog_title), getString(R.string.im6_revoke_confirm),
-                        getString(R.string.im6_ok), getString(R.string.im6_cancel), new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                if (reqVO instanceof TrustApplyRevokeReqVO) {
-                                    ((TrustApplyRevokeReqVO) reqVO).setUserID(MemoryData.getInstance().getUserID());
-                                    ((TrustApplyRevokeReqVO) reqVO).setSessionID(MemoryData.getInstance().getSessionID());
-                                    ((TrustApplyRevokeReqVO) reqVO).setApplyID(id);
-                                } else {
-                                    ((TrustDeletePurchaseReqVO) reqVO).setUserID(MemoryData.getInstance().getUserID());
-                                    ((TrustDeletePurchaseReqVO) reqVO).setSessionID(MemoryData.getInstance().getSessionID());
-                                    ((TrustDeletePurchaseReqVO) reqVO).setPurchaseID(id);
-                                }
-                                MemoryData.getInstance().addTask(new CommunicateTask(TrustQueryMainFragment.this, reqVO));
-                            }
-                        }, null, -1).show();
+                if (reqVO instanceof TrustApplyRevokeReqVO) {
+                    ((TrustApplyRevokeReqVO) reqVO).setUserID(MemoryData.getInstance().getUserID());
+                    ((TrustApplyRevokeReqVO) reqVO).setSessionID(MemoryData.getInstance().getSessionID());
+                    ((TrustApplyRevokeReqVO) reqVO).setApplyID(id);
+                } else {
+                    ((TrustDeletePurchaseReqVO) reqVO).setUserID(MemoryData.getInstance().getUserID());
+                    ((TrustDeletePurchaseReqVO) reqVO).setSessionID(MemoryData.getInstance().getSessionID());
+                    ((TrustDeletePurchaseReqVO) reqVO).setPurchaseID(id);
+                }
+                confirm(getString(R.string.im6_revoke_confirm), reqVO);
             }
         });
     }
 
-    private void showMessage(String message) {
-        DialogTool.createConfirmDialog(getActivity(), getString(R.string.im6_confirm_dialog_title), message,
-                getString(R.string.im6_ok), "", null, null, -1).show();
-    }
-
-    private OnReceiveRepVOListener onReceiveRepVOListener = new OnReceiveRepVOListener() {
-        @Override
-        public void onReceiveRepVO(RepVO repVO) {
-            mLvCommodity.onRefreshComplete();
-            int size = -1;  //查询结果的记录数，-1表示不是查询结果
-            if (repVO instanceof TrustApplyQueryRepVO && mRgQuery.getCheckedRadioButtonId() == R.id.rdBtn_trust_apply_record) {
-                TrustApplyQueryRepVO rep = (TrustApplyQueryRepVO) repVO;
-                List<TrustApplyQueryRepVO.M_TrustApplyInfo> dataList = new ArrayList<>();
-                if (rep.getResult() != null) {
-                    if (rep.getResult().getRetcode() >= 0) {
-                        if (rep.getResultList() != null && rep.getResultList().getTrustApplyList() != null) {
-                            dataList.addAll(rep.getResultList().getTrustApplyList());
-                        }
-                    } else {
-                        showMessage(rep.getResult().getRetMessage());
-                    }
-                }
-                mApplyAdapter.setDataList(dataList);
-                size = dataList.size();
-            } else if (repVO instanceof TrustPurchaseOrderQueryRepVO && mRgQuery.getCheckedRadioButtonId() == R.id.rdBtn_trust_purchase_record) {
-                TrustPurchaseOrderQueryRepVO rep = (TrustPurchaseOrderQueryRepVO) repVO;
-                List<TrustPurchaseOrderQueryRepVO.M_TrustPurchaseInfo> dataList = new ArrayList<>();
-                if (rep.getResult() != null) {
-                    if (rep.getResult().getRetcode() >= 0) {
-                        if (rep.getResultList() != null && rep.getResultList().getTrustPurchaseList() != null) {
-                            dataList.addAll(rep.getResultList().getTrustPurchaseList());
-                        }
-                    } else {
-                        showMessage(rep.getResult().getRetMessage());
-                    }
-                }
-                mPurchaseAdapter.setDataList(dataList);
-                size = dataList.size();
-            } else if (repVO instanceof TrustTradeQueryRepVO && mRgQuery.getCheckedRadioButtonId() == R.id.rdBtn_trust_trade_record) {
-                TrustTradeQueryRepVO rep = (TrustTradeQueryRepVO) repVO;
-                List<TrustTradeQueryRepVO.M_TrustTradeInfo> dataList = new ArrayList<>();
-                if (rep.getResult() != null) {
-                    if (rep.getResult().getRetcode() >= 0) {
-                        if (rep.getResultList() != null && rep.getResultList().getTrustTradeList() != null) {
-                            dataList.addAll(rep.getResultList().getTrustTradeList());
-                        }
-                    } else {
-                        showMessage(rep.getResult().getRetMessage());
-                    }
-                }
-                mTradeAdapter.setDataList(dataList);
-                size = dataList.size();
-            } else if (repVO instanceof TrustApplyRevokeRepVO && ((TrustApplyRevokeRepVO) repVO).getResult() != null) {
-                showMessage(((TrustApplyRevokeRepVO) repVO).getResult().getRetMessage());
-                updateData(0);
-            } else if (repVO instanceof TrustDeletePurchaseRepVO && ((TrustDeletePurchaseRepVO) repVO).getResult() != null) {
-                showMessage(((TrustDeletePurchaseRepVO) repVO).getResult().getRetMessage());
-                updateData(0);
-            }
-            if (size >= 0) {
-                mLlEmpty.setVisibility(size == 0 ? View.VISIBLE : View.GONE);
-            }
+    @Override
+    protected void onReply(RepVO repVO) {
+        if (repVO instanceof TrustApplyQueryRepVO && mRgQuery.getCheckedRadioButtonId() == R.id.rdBtn_trust_apply_record) {
+            TrustApplyQueryRepVO rep = (TrustApplyQueryRepVO) repVO;
+            boolean failed = rep.getResult() != null && rep.getResult().getRetcode() < 0;
+            showList(mApplyAdapter, failed, failed ? rep.getResult().getRetMessage() : null,
+                    rep.getResultList() == null ? null : rep.getResultList().getTrustApplyList());
+        } else if (repVO instanceof TrustPurchaseOrderQueryRepVO && mRgQuery.getCheckedRadioButtonId() == R.id.rdBtn_trust_purchase_record) {
+            TrustPurchaseOrderQueryRepVO rep = (TrustPurchaseOrderQueryRepVO) repVO;
+            boolean failed = rep.getResult() != null && rep.getResult().getRetcode() < 0;
+            showList(mPurchaseAdapter, failed, failed ? rep.getResult().getRetMessage() : null,
+                    rep.getResultList() == null ? null : rep.getResultList().getTrustPurchaseList());
+        } else if (repVO instanceof TrustTradeQueryRepVO && mRgQuery.getCheckedRadioButtonId() == R.id.rdBtn_trust_trade_record) {
+            TrustTradeQueryRepVO rep = (TrustTradeQueryRepVO) repVO;
+            boolean failed = rep.getResult() != null && rep.getResult().getRetcode() < 0;
+            showList(mTradeAdapter, failed, failed ? rep.getResult().getRetMessage() : null,
+                    rep.getResultList() == null ? null : rep.getResultList().getTrustTradeList());
+        } else if (repVO instanceof TrustApplyRevokeRepVO && ((TrustApplyRevokeRepVO) repVO).getResult() != null) {
+            showMessage(((TrustApplyRevokeRepVO) repVO).getResult().getRetMessage());
+            updateData(0);
+        } else if (repVO instanceof TrustDeletePurchaseRepVO && ((TrustDeletePurchaseRepVO) repVO).getResult() != null) {
+            showMessage(((TrustDeletePurchaseRepVO) repVO).getResult().getRetMessage());
+            updateData(0);
         }
-    };
+    }
 }

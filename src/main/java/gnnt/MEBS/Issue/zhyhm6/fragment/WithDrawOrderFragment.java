@@ -1,33 +1,24 @@
 package gnnt.MEBS.Issue.zhyhm6.fragment;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import gnnt.MEBS.HttpTrade.VO.RepVO;
-import gnnt.MEBS.IPostRepVOToUI.postUI.OnReceiveRepVOListener;
+import gnnt.MEBS.HttpTrade.VO.ReqVO;
 import gnnt.MEBS.Issue.zhyhm6.MemoryData;
 import gnnt.MEBS.Issue.zhyhm6.R;
 import gnnt.MEBS.Issue.zhyhm6.adapter.CommonAdapter;
 import gnnt.MEBS.Issue.zhyhm6.adapter.ViewHolder;
-import gnnt.MEBS.Issue.zhyhm6.task.CommunicateTask;
-import gnnt.MEBS.Issue.zhyhm6.util.CommodityInfoUtil;
 import gnnt.MEBS.Issue.zhyhm6.vo.ERefreshDataType;
 import gnnt.MEBS.Issue.zhyhm6.vo.Format;
 import gnnt.MEBS.Issue.zhyhm6.vo.requestvo.OrderCancelReqVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.requestvo.OrderQueryReqVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.OrderCancelRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.OrderQueryRepVO;
-import gnnt.MEBS.gnntUtil.tools.DialogTool;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,35 +27,16 @@ import java.util.List;
 /**
  * 撤单：委托从上次更新时间起增量查询，合并进MemoryData的委托缓存；列出可撤的委托（未成交、部分成交）
  */
-public class WithDrawOrderFragment extends BaseFragment {
+public class WithDrawOrderFragment extends RecordListFragment {
     public static final String TAG = "WithDrawOrderFragment";
 
-    private PullToRefreshListView mLvOrder;
-    private LinearLayout mLlEmpty;
     private OrderListAdapter mAdapter;
     protected boolean mCanWithdraw = true;  //撤单界面：只列可撤的委托并可撤单；委托查询：列出全部
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.im6_fragment_list, container, false);
-        mLvOrder = (PullToRefreshListView) view.findViewById(R.id.lv_data);
-        mLlEmpty = (LinearLayout) view.findViewById(R.id.ll_empty);
-        mLvOrder.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-            @Override
-            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                updateData(2);
-            }
-        });
         mAdapter = new OrderListAdapter(getActivity(), R.layout.im6_item_order);
-        mLvOrder.setAdapter(mAdapter);
-        setOnReceiveRepVOListener(onReceiveRepVOListener);
-        return view;
-    }
-
-    @Override
-    public void initData() {
-        super.initData();
-        updateData(0);
+        return createView(inflater, container, R.layout.im6_fragment_list, R.id.lv_data, mAdapter);
     }
 
     @Override
@@ -75,15 +47,14 @@ public class WithDrawOrderFragment extends BaseFragment {
         }
     }
 
-    private void updateData(int dialogType) {
+    @Override
+    protected ReqVO getQueryReqVO() {
         OrderQueryReqVO reqVO = new OrderQueryReqVO();
         reqVO.setUserID(MemoryData.getInstance().getUserID());
         reqVO.setSessionID(MemoryData.getInstance().getSessionID());
         // 只取上次更新后变化的委托
         reqVO.setUpdateTime(MemoryData.getInstance().getOrderLastUpdateTime());
-        CommunicateTask task = new CommunicateTask(this, reqVO);
-        task.setDialogType(dialogType);
-        MemoryData.getInstance().addTask(task);
+        return reqVO;
     }
 
     /**
@@ -109,46 +80,37 @@ public class WithDrawOrderFragment extends BaseFragment {
         return order.getOrderState() == 1 || order.getOrderState() == 2;
     }
 
-    private OnReceiveRepVOListener onReceiveRepVOListener = new OnReceiveRepVOListener() {
-        @Override
-        public void onReceiveRepVO(RepVO repVO) {
-            if (repVO instanceof OrderQueryRepVO) {
-                mLvOrder.onRefreshComplete();
-                OrderQueryRepVO orderQueryRepVO = (OrderQueryRepVO) repVO;
-                if (orderQueryRepVO.getResult() == null) {
-                    return;
+    @Override
+    protected void onReply(RepVO repVO) {
+        if (repVO instanceof OrderQueryRepVO) {
+            OrderQueryRepVO orderQueryRepVO = (OrderQueryRepVO) repVO;
+            if (orderQueryRepVO.getResult() == null) {
+                return;
+            }
+            List<OrderQueryRepVO.M_OrderInfo> orders = MemoryData.getInstance().getOrderInfoList();
+            if (orderQueryRepVO.getResult().getRetcode() < 0) {
+                showMessage(orderQueryRepVO.getResult().getRetMessage());
+            } else if (orderQueryRepVO.getResultList() != null && orderQueryRepVO.getResultList().getOrderInfoList() != null
+                    && orderQueryRepVO.getResultList().getOrderInfoList().size() > 0) {
+                mergeOrders(orderQueryRepVO.getResultList().getOrderInfoList(), orders);
+                MemoryData.getInstance().setOrderLastUpdateTime(orderQueryRepVO.getResult().getUpdateTime());
+            }
+            List<OrderQueryRepVO.M_OrderInfo> dataList = new ArrayList<>();
+            for (OrderQueryRepVO.M_OrderInfo order : orders) {
+                if (!mCanWithdraw || isWithdrawable(order)) {
+                    dataList.add(order);
                 }
-                List<OrderQueryRepVO.M_OrderInfo> orders = MemoryData.getInstance().getOrderInfoList();
-                if (orderQueryRepVO.getResult().getRetcode() < 0) {
-                    showMessage(orderQueryRepVO.getResult().getRetMessage());
-                } else if (orderQueryRepVO.getResultList() != null && orderQueryRepVO.getResultList().getOrderInfoList() != null
-                        && orderQueryRepVO.getResultList().getOrderInfoList().size() > 0) {
-                    mergeOrders(orderQueryRepVO.getResultList().getOrderInfoList(), orders);
-                    MemoryData.getInstance().setOrderLastUpdateTime(orderQueryRepVO.getResult().getUpdateTime());
-                }
-                List<OrderQueryRepVO.M_OrderInfo> dataList = new ArrayList<>();
-                for (OrderQueryRepVO.M_OrderInfo order : orders) {
-                    if (!mCanWithdraw || isWithdrawable(order)) {
-                        dataList.add(order);
-                    }
-                }
-                mLlEmpty.setVisibility(dataList.size() == 0 ? View.VISIBLE : View.GONE);
-                mAdapter.setDataList(dataList);
-            } else if (repVO instanceof OrderCancelRepVO) {
-                OrderCancelRepVO.OrderCancelResult result = ((OrderCancelRepVO) repVO).getResult();
-                if (result != null) {
-                    showMessage(result.getRetMessage());
-                    if (result.getRetcode() >= 0) {
-                        updateData(0);
-                    }
+            }
+            showList(mAdapter, false, null, dataList);
+        } else if (repVO instanceof OrderCancelRepVO) {
+            OrderCancelRepVO.OrderCancelResult result = ((OrderCancelRepVO) repVO).getResult();
+            if (result != null) {
+                showMessage(result.getRetMessage());
+                if (result.getRetcode() >= 0) {
+                    updateData(0);
                 }
             }
         }
-    };
-
-    private void showMessage(String message) {
-        DialogTool.createConfirmDialog(getActivity(), getString(R.string.im6_confirm_dialog_title), message,
-                getString(R.string.im6_ok), "", null, null, -1).show();
     }
 
     private class OrderListAdapter extends CommonAdapter<OrderQueryRepVO.M_OrderInfo> {
@@ -159,10 +121,7 @@ public class WithDrawOrderFragment extends BaseFragment {
 
         @Override
         public void convert(ViewHolder holder, final OrderQueryRepVO.M_OrderInfo order, int position) {
-            String commodityName = CommodityInfoUtil.getCommodityNameByID(order.getCommodityID());
-            holder.setText(R.id.tv_commodity_name, getFormatResult(commodityName == null ? order.getCommodityID() : commodityName, Format.NONE))
-                    .setToastWhenTooLong(R.id.tv_commodity_name, getActivity());
-            holder.setText(R.id.tv_commodity_id, getFormatResult(order.getCommodityID(), Format.NONE));
+            QueryMainFragment.showCommodity(WithDrawOrderFragment.this, this, holder, order.getCommodityID());
             holder.setText(R.id.tv_buy_sell, QueryMainFragment.getValueByID(WithDrawOrderFragment.this, R.array.im6_buy_sell, order.getBuySell()));
             holder.setText(R.id.tv_status, QueryMainFragment.getValueByID(WithDrawOrderFragment.this, R.array.im6_order_status, order.getOrderState()));
             holder.setText(R.id.tv_price, getFormatResult(order.getOrderPrice(), Format.YUAN));
@@ -175,19 +134,11 @@ public class WithDrawOrderFragment extends BaseFragment {
             withdraw.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogTool.createConfirmDialog(getActivity(), getString(R.string.im6_confirm_dialog_title), getString(R.string.im6_withdraw_confirm),
-                            getString(R.string.im6_ok), getString(R.string.im6_cancel), new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    OrderCancelReqVO reqVO = new OrderCancelReqVO();
-                                    reqVO.setUserID(MemoryData.getInstance().getUserID());
-                                    reqVO.setSessionID(MemoryData.getInstance().getSessionID());
-                                    reqVO.setOrderNO(order.getOrderNO());
-                                    CommunicateTask task = new CommunicateTask(WithDrawOrderFragment.this, reqVO);
-                                    task.setDialogType(1);
-                                    MemoryData.getInstance().addTask(task);
-                                }
-                            }, null, -1).show();
+                    OrderCancelReqVO reqVO = new OrderCancelReqVO();
+                    reqVO.setUserID(MemoryData.getInstance().getUserID());
+                    reqVO.setSessionID(MemoryData.getInstance().getSessionID());
+                    reqVO.setOrderNO(order.getOrderNO());
+                    confirm(getString(R.string.im6_withdraw_confirm), reqVO);
                 }
             });
         }

@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import gnnt.MEBS.FrameWork.zhyh.Constants;
@@ -207,9 +208,9 @@ public class StartProgram {
         if (view == null) {
             throw new IllegalArgumentException("no visible text " + text);
         }
-        // A row of a list is clicked through its list, so the list's item listener runs.
+        // A row of a list is clicked through its list, so the list's item listener runs (a row with its own listener: itself).
         for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
-            if (child.getParent() instanceof AdapterView) {
+            if (child.getParent() instanceof AdapterView && !child.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) child.getParent();
                 int position = list.getPositionForView(child);
                 list.performItemClick(child, position, list.getItemIdAtPosition(position));
@@ -248,7 +249,7 @@ public class StartProgram {
         }
     }
 
-    /** Sets the visible NumberPicker that offers text to that value. */
+    /** Sets the visible NumberPicker or Spinner that offers text to that value. */
     private void pick(View view, String text) {
         if (view instanceof NumberPicker && ((NumberPicker) view).getDisplayedValues() != null) {
             NumberPicker picker = (NumberPicker) view;
@@ -257,6 +258,14 @@ public class StartProgram {
                 picker.setValue(picker.getMinValue() + index);
                 mPicked = true;
             }
+        } else if (view instanceof Spinner && view.isShown()) {
+            Spinner spinner = (Spinner) view;
+            for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+                if (text.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
+                    spinner.setSelection(i);
+                    mPicked = true;
+                }
+            }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 pick(((ViewGroup) view).getChildAt(i), text);
@@ -264,9 +273,9 @@ public class StartProgram {
         }
     }
 
-    /** Runs the main looper, giving pool threads a moment to post their answers. */
+    /** Runs the main looper, giving pool threads a moment (or while a progress dialog shows, up to 20 s) to post their answers. */
     private void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 10 || i < 400 && showingDialog() instanceof android.app.ProgressDialog; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -283,8 +292,11 @@ public class StartProgram {
             }
             settle();
         } else if (current().isFinishing() && mStack.size() > 1) {
-            mStack.pop().pause().stop().destroy();
+            Activity done = mStack.pop().pause().stop().destroy().get();
             mStack.peek().restart().resume();
+            if (shadowOf(done).getResultIntent() != null) {
+                shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
             settle();
         }
     }

@@ -1,5 +1,6 @@
 package gnnt.MEBS.Issue.zhyhm6.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -392,6 +393,15 @@ public class MainFragment extends BaseFragment {
             }
             transaction.show(showFragment);
             transaction.commit();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        for (Fragment fragment : mChildFragmentManager.getFragments()) {
+            if (fragment.isVisible()) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
         }
     }
 }

@@ -2,6 +2,7 @@ package gnnt.MEBS.TransactionManagement.zhyh.fragment;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -145,5 +146,14 @@ public class TradeMainFragment extends Fragment implements I_Fragment {
                 traderLogin(traders.get(which));
             }
         }).show();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
     }
 }

@@ -88,7 +88,7 @@ public class TradeUtils {
         TradeModeManagerM6 tradeModeManagerM6 = new TradeModeManagerM6();
         TradeModeInitDataVO issueInit = tradeModeInterfaceInitData(tradeExtVO, "1");
         I_M6IssueTrade issueTrade = tradeModeManagerM6.issueManager();
-        if (issueInit != null && issueTrade != null) {
+        if (issueInit != null) {
             String ip = IpUtil.getIP(issueInit.getUrl());
             IssueURLVO urlVO = new IssueURLVO();
             urlVO.setTradeURL(ip + "/issue-frontend-trade/mobileHttpServlet");
@@ -98,7 +98,7 @@ public class TradeUtils {
         }
         TradeModeInitDataVO saleInit = tradeModeInterfaceInitData(tradeExtVO, "10");
         I_M6SaleTrade saleTrade = tradeModeManagerM6.saleManager();
-        if (saleInit != null && saleTrade != null) {
+        if (saleInit != null) {
             IssueURLVO urlVO = new IssueURLVO();
             urlVO.setTradeURL(IpUtil.getIP(saleInit.getUrl()) + "/sale-frontend-trade/mobileHttpServlet");
             urlVO.setReportURL(IpUtil.getIP(saleInit.getUrl()) + "/report-frontend/mobileHttpServlet");
@@ -119,18 +119,16 @@ public class TradeUtils {
     }
 
     /**
-     * 交易模式的模块视图(已初始化)，交易员没有该模式或本程序没有该模块时返回null
+     * 交易模式的模块视图(已初始化)，交易员没有该模式时返回null
      */
     public static Fragment getTradeSystemFragment(TradeMangerExtVO tradeExtVO, String tradeMode) {
         if (tradeModeInterfaceInitData(tradeExtVO, tradeMode) == null) {
             return null;
         }
         if ("1".equals(tradeMode)) {
-            I_M6IssueTrade issueTrade = new TradeModeManagerM6().issueManager();
-            return issueTrade == null ? null : issueTrade.gotoMainTradeViewByTradeFunctionKey(E_M6IssueFunctionKey.Trade_Buy);
+            return new TradeModeManagerM6().issueManager().gotoMainTradeViewByTradeFunctionKey(E_M6IssueFunctionKey.Trade_Buy);
         } else if ("10".equals(tradeMode)) {
-            I_M6SaleTrade saleTrade = new TradeModeManagerM6().saleManager();
-            return saleTrade == null ? null : saleTrade.gotoViewByFunctionKey(E_M6SaleFunctionKey.Trade_Buy);
+            return new TradeModeManagerM6().saleManager().gotoViewByFunctionKey(E_M6SaleFunctionKey.Trade_Buy);
         }
         return null;
     }

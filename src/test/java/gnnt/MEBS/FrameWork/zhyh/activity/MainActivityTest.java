@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -110,22 +109,13 @@ public class MainActivityTest {
         }
     }
 
+    /** After login they show the market and its commodities (TradeLoginTest). */
     @Test
-    public void quoteTabsNeedALoggedInTraderThenShowTheMarketAndItsCommodities() {
+    public void quoteTabsNeedALoggedInTrader() {
         check(R.id.rdbtn_hq);
         assertTrue(checked(R.id.rdbtn_trade));
         check(R.id.rdbtn_zxuan);
         assertTrue(checked(R.id.rdbtn_trade));
-
-        gnnt.MEBS.TransactionManagement.zhyh.MemoryData.getInstance().setCurrentTradeTag("8_t001");
-        gnnt.MEBS.TransactionManagement.zhyh.MemoryData.getInstance().setValidate(true);
-        SparseArray<List<String>> commodities = new SparseArray<>();
-        commodities.put(10, Arrays.asList("600001", "600002"));
-        QuotationManager.getInstance().initUserCommodityData(commodities);
-        check(R.id.rdbtn_hq);
-        assertTrue(texts().contains("挂牌销售(8-10)：600001，600002"));
-        check(R.id.rdbtn_zxuan);
-        assertEquals("自选", texts().get(0));
     }
 
     private void clickText(String text) {

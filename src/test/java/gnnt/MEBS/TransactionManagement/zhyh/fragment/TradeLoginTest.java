@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -16,6 +17,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import gnnt.MEBS.FrameWork.zhyh.Constants;
@@ -23,12 +25,13 @@ import gnnt.MEBS.FrameWork.zhyh.activity.MainActivityTest;
 import gnnt.MEBS.FrameWork.zhyh.dao.I_FrameworkInterfaceDao;
 import gnnt.MEBS.InteractionInterfaces.zhyh.vo.NoPhoneTradeManagerVO;
 import gnnt.MEBS.QuotationF.zhyh.QuotationManager;
+import gnnt.MEBS.QuotationF.zhyh.QuotationManagerTest;
 import gnnt.MEBS.TransactionManagement.zhyh.MemoryData;
 import gnnt.MEBS.TransactionManagement.zhyh.R;
 import gnnt.MEBS.TransactionManagement.zhyh.VO.TradeMangerExtVO;
 import gnnt.MEBS.TransactionManagement.zhyh.VO.TradeMangerVO;
-import gnnt.MEBS.TransactionManagement.zhyh.VO.TradeModeVO;
 import gnnt.MEBS.TransactionManagement.zhyh.activity.NewTraderLoginChangePwdActivity;
+import gnnt.MEBS.TransactionManagement.zhyh.dialog.DialogControl;
 import gnnt.MEBS.TransactionManagement.zhyh.interfaces.ITradeFlow;
 import gnnt.MEBS.TransactionManagement.zhyh.login.LoginNoPhone;
 import gnnt.MEBS.TransactionManagement.zhyh.util.DES;
@@ -48,6 +51,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.FrontMachine;
+import standin.LoginHandlers;
 import standin.Trader;
 
 /** The trade tab of the app against the stand-in: trader list, bound-account login, hall, re-login. */
@@ -60,6 +64,7 @@ public class TradeLoginTest {
     @Before
     public void openTradeTab() throws InterruptedException {
         mActivity = MainActivityTest.start();
+        DialogControl.setGlobalDialog(null);
         ((EditText) mActivity.findViewById(R.id.tm_edt_trade_code)).setText("t001");
         click(R.id.tm_btn_add_trade);
         clickText("演示交易市场  t001");
@@ -101,10 +106,28 @@ public class TradeLoginTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Logs in with the password and returns the message of the dialog that ends the login (no progress left up). */
-    private String loginMessage(String password) throws InterruptedException {
+    private void login(String password) {
         ((EditText) mActivity.findViewById(R.id.tm_edt_bind_trade_pwd)).setText(password);
         click(R.id.tm_btn_more_trade_bind_login);
+    }
+
+    private TradeMainFragment loginToTheHall() throws InterruptedException {
+        login("111111");
+        FragmentManager fm = MemoryData.getInstance().getTradeFragmentManager();
+        await(() -> fm.findFragmentByTag(TradeMainFragment.class.getName()) != null);
+        return (TradeMainFragment) fm.findFragmentByTag(TradeMainFragment.class.getName());
+    }
+
+    private List<String> texts(View view) {
+        shadowOf(getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        QuotationManagerTest.collect(view, texts);
+        return texts;
+    }
+
+    /** Logs in with the password and returns the message of the dialog that ends the login (no progress left up). */
+    private String loginMessage(String password) throws InterruptedException {
+        login(password);
         await(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
@@ -172,39 +195,53 @@ public class TradeLoginTest {
     }
 
     @Test
-    public void afterLoginTheBoundPasswordIsStoredAndTheHallOpensWithItsReLoginDialog() throws Exception {
-        FragmentManager fm = MemoryData.getInstance().getTradeFragmentManager();
-        AppointTradeLoginFragment login = (AppointTradeLoginFragment) fm.findFragmentByTag(AppointTradeLoginFragment.class.getName());
+    public void rightPasswordOpensTheHallWithTheModesStoresTheBoundPasswordAndFeedsTheQuoteTabs() throws Exception {
+        AppointTradeLoginFragment login = (AppointTradeLoginFragment) MemoryData.getInstance().getTradeFragmentManager()
+                .findFragmentByTag(AppointTradeLoginFragment.class.getName());
         TradeUtils.tradesInsertSharedPreferences(mActivity, login.mTraderVO, "trade_bind_local");
         MemoryData.getInstance().setProtectPwd("pp");
-        ((EditText) mActivity.findViewById(R.id.tm_edt_bind_trade_pwd)).setText("111111");
-        TradeMangerExtVO ext = new TradeMangerExtVO();
-        ext.setTradeVO(login.mTraderVO);
-        ext.setSessonId(String.valueOf(FrontMachine.openSession(FrontMachine.trader("t001"))));
-        ext.setLoginProtocolReturnTraderNm("张三");
-        for (String[] m : new String[][]{{"10", "挂牌销售"}, {"1", "发行认购"}}) {
-            TradeModeVO mode = new TradeModeVO();
-            mode.setTradeModeId(m[0]);
-            mode.setTradeModeNm(m[1]);
-            mode.setHttpCommunicateMode(FrontMachine.url("/" + m[0]), false);
-            ext.getModeList().add(mode);
-        }
-        login.mTradeExtVO = ext;
-        login.loginSkip();
-        shadowOf(getMainLooper()).idle();
+        TradeMainFragment hall = loginToTheHall();
+        assertEquals("[演示交易市场  张三, 挂牌销售, 发行认购, 交易模式8, 交易模式11, 交易模式3, 交易模式12, 交易模式4, 交易模式9, 银行]",
+                texts(hall.getView()).toString());
+        assertTrue(MemoryData.getInstance().isValidate());
         assertEquals(DES.encode("t001,111111", "pp"),
                 TradeUtils.tradesQuerySharedPreferences(mActivity, "8_t001", "trade_bind_local").getTradePwd());
-        assertEquals(1, fm.getBackStackEntryCount());
-        clickText("发行认购");
+        ((RadioButton) mActivity.findViewById(R.id.rdbtn_hq)).setChecked(true);
+        assertTrue(texts(mActivity.findViewById(R.id.fragment_content)).containsAll(List.of(
+                "发行认购(8-1)：600001，600002，600003", "挂牌销售(8-10)：600001，600002，600003")));
+        ((RadioButton) mActivity.findViewById(R.id.rdbtn_zxuan)).setChecked(true);
+        assertEquals("自选", texts(mActivity.findViewById(R.id.fragment_content)).get(0));
+    }
 
-        AlertDialog dialog = reLoginDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    private void openMode(TradeMainFragment hall, String mode, int screen) throws InterruptedException {
+        clickText(mode);
+        await(() -> hall.getView().findViewById(screen) != null && hall.getView().findViewById(screen).isShown());
+    }
+
+    @Test
+    public void hallModesOpenTheirModulesAndAModulesSessionCodeShowsTheReLoginDialog() throws Exception {
+        FragmentManager fm = MemoryData.getInstance().getTradeFragmentManager();
+        TradeMainFragment hall = loginToTheHall();
+        openMode(hall, "挂牌销售", R.id.spn_commodity);
+        mActivity.onBackPressed();
+        assertTrue(texts(hall.getView()).contains("挂牌销售"));
+        openMode(hall, "发行认购", R.id.tv_commodity);
+        click(R.id.tv_commodity);
+        shadowOf(mActivity).receiveResult(shadowOf(mActivity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("COMMODITYID", "600002"));
+        assertTrue(((TextView) mActivity.findViewById(R.id.tv_commodity)).getText().toString().endsWith("600002"));
+        mActivity.onBackPressed();
+        assertTrue(texts(hall.getView()).contains("发行认购"));
+        gnnt.MEBS.Issue.zhyhm6.MemoryData.getInstance().setSessionID(1);
+        openMode(hall, "发行认购", R.id.tv_commodity);
+
+        reLoginDialog(false).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(2, fm.getBackStackEntryCount());
         assertEquals("t001", ((TextView) fm.getFragments().get(1).getView().findViewById(R.id.tm_tv_trade_code)).getText());
         fm.popBackStackImmediate();
 
-        reLoginDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        reLoginDialog(true).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(getMainLooper()).idle();
         AlertDialog traders = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("t001", traders.getListView().getAdapter().getItem(0));
@@ -213,62 +250,53 @@ public class TradeLoginTest {
         assertEquals(2, fm.getBackStackEntryCount());
         fm.popBackStackImmediate();
 
-        reLoginDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        reLoginDialog(true).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(0, fm.getBackStackEntryCount());
         assertEquals(View.VISIBLE, mActivity.findViewById(R.id.tm_ll_account).getVisibility());
         assertNull(MemoryData.getInstance().getCurrentTradeTag());
     }
 
-    /** A module's session code: the re-login dialog, which invalidates the session. */
-    private AlertDialog reLoginDialog() {
-        MemoryData.getInstance().setValidate(true);
-        I_FrameworkInterfaceDao.getInstance().getTradeManagementInterfaceDao().displayReLoginDialog(949175100, "会话已失效，请重新登录");
-        shadowOf(getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    /** A module's session code (shown here, or by the module): the re-login dialog, which invalidates the session. */
+    private AlertDialog reLoginDialog(boolean show) throws InterruptedException {
+        if (show) {
+            MemoryData.getInstance().setValidate(true);
+            I_FrameworkInterfaceDao.getInstance().getTradeManagementInterfaceDao().displayReLoginDialog(949175100, "会话已失效，请重新登录");
+        }
+        await(() -> DialogControl.getGlobalDialog() != null);
+        AlertDialog dialog = (AlertDialog) DialogControl.getGlobalDialog();
         assertEquals("会话已失效，请重新登录", shadowOf(dialog).getMessage().toString());
         assertFalse(MemoryData.getInstance().isValidate());
         return dialog;
     }
 
     @Test
-    public void changePasswordScreenChangesTheTradePasswordThenCompletesTheLogin() throws Exception {
+    public void aTraderWhoMustChangeThePasswordChangesItFirstThenReachesTheHall() throws Exception {
         Trader trader = FrontMachine.trader("t001");
-        TradeMangerExtVO ext = new TradeMangerExtVO();
-        ext.setTradeVO(MemoryData.getInstance().getMarketTradeVO());
-        ext.getTradeVO().setTrade("t001");
-        ext.setSessonId(String.valueOf(FrontMachine.openSession(trader)));
-        ext.setLoginModeUrl(FrontMachine.url("/sale-frontend-trade/mobileHttpServlet"));
-        List<TradeMangerExtVO> completed = new ArrayList<>();
-        NewTraderLoginChangePwdActivity.setITradeFlowComplete(new ITradeFlow() {
-            @Override
-            public void traderFlowComplete(TradeMangerExtVO tradeExtVO) {
-                completed.add(tradeExtVO);
-            }
-
-            @Override
-            public void traderFlowFail(String protocolName, Integer retcode, String failMessage, String tradeUniqueTag) {
-            }
-        }, ext);
-        NewTraderLoginChangePwdActivity activity = Robolectric.buildActivity(NewTraderLoginChangePwdActivity.class,
-                new Intent().putExtra("change_trader_pwd", true)).setup().get();
-        assertEquals(View.GONE, activity.findViewById(R.id.tm_ll_fund_pwd).getVisibility());
-        String[] texts = {"111111", "222222", "333333"};
-        int[] ids = {R.id.tm_edt_old_trade_pwd, R.id.tm_edt_new_trade_pwd, R.id.tm_edt_confirm_trade_pwd};
-        for (int i = 0; i < 3; i++) {
-            ((EditText) activity.findViewById(ids[i])).setText(texts[i]);
-        }
-        activity.findViewById(R.id.tm_btn_change_pwd).performClick();
-        assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
-        ((EditText) activity.findViewById(ids[2])).setText("222222");
+        FragmentManager fm = MemoryData.getInstance().getTradeFragmentManager();
+        LoginHandlers.MUST_CHANGE_PWD.add("t001");
         try {
+            login("111111");
+            await(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
+            NewTraderLoginChangePwdActivity activity = Robolectric.buildActivity(NewTraderLoginChangePwdActivity.class,
+                    shadowOf(mActivity).getNextStartedActivity()).setup().get();
+            assertNull(fm.findFragmentByTag(TradeMainFragment.class.getName()));
+            assertEquals(View.GONE, activity.findViewById(R.id.tm_ll_fund_pwd).getVisibility());
+            String[] texts = {"111111", "222222", "333333"};
+            int[] ids = {R.id.tm_edt_old_trade_pwd, R.id.tm_edt_new_trade_pwd, R.id.tm_edt_confirm_trade_pwd};
+            for (int i = 0; i < 3; i++) {
+                ((EditText) activity.findViewById(ids[i])).setText(texts[i]);
+            }
             activity.findViewById(R.id.tm_btn_change_pwd).performClick();
-            await(() -> !completed.isEmpty());
+            assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
+            ((EditText) activity.findViewById(ids[2])).setText("222222");
+            activity.findViewById(R.id.tm_btn_change_pwd).performClick();
+            await(() -> fm.findFragmentByTag(TradeMainFragment.class.getName()) != null);
             assertEquals("222222", trader.password);
-            assertEquals("222222", ext.getTradeVO().getTradePwd());
             assertTrue(activity.isFinishing());
         } finally {
             trader.password = "111111";
+            LoginHandlers.MUST_CHANGE_PWD.remove("t001");
         }
     }
 }

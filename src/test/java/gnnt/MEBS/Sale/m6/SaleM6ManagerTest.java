@@ -238,6 +238,7 @@ public class SaleM6ManagerTest {
         click(query, "状态：待处理");
         answerDialog();
         assertEquals("撤销成功", answerDialog());
+        click(query, "状态：已撤销");
         ((RadioButton) query.getView().findViewById(R.id.rdBtn_trust_trade_record)).setChecked(true);
         click(query, "成交号：2002");
         main.getView().findViewById(R.id.imgBtn_back).performClick();

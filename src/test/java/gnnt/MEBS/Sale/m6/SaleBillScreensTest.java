@@ -3,30 +3,18 @@ package gnnt.MEBS.Sale.m6;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import gnnt.MEBS.AppThreads;
 import gnnt.MEBS.Sale.m6.bill.BillNoRegisterFragment;
 import gnnt.MEBS.Sale.m6.bill.BillOutApplyingFragment;
 import gnnt.MEBS.Sale.m6.bill.BillOutFragment;
@@ -34,74 +22,21 @@ import gnnt.MEBS.Sale.m6.bill.BillSeparateFragment;
 import gnnt.MEBS.Sale.m6.bill.BillSeparateMainFragment;
 import gnnt.MEBS.Sale.m6.util.EncryptUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.FrontMachine;
 
 /** The Sale module's bill screens and dialogs against the stand-in, each list hosted alone under a parent holding sub_container. */
-@RunWith(RobolectricTestRunner.class)
-public class SaleBillScreensTest {
-    private FragmentActivity mActivity;
-
-    public static class Host extends Fragment {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            FrameLayout layout = new FrameLayout(getContext());
-            layout.setId(R.id.sub_container);
-            return layout;
-        }
-    }
-
-    @Before
-    public void logIn() {
-        FrontMachine.reset();
-        mActivity = Robolectric.setupActivity(FragmentActivity.class);
-        MemoryData data = MemoryData.getInstance();
-        data.setUserID("t001");
-        data.setSessionID(FrontMachine.openSession(FrontMachine.trader("t001")));
-        data.initHttpCommunicate(FrontMachine.url("/sale-frontend-trade/mobileHttpServlet"));
-        data.setActivity(mActivity);
-        data.initThreadPool();
-        data.setInitIsFinish(true);
-    }
-
-    @After
-    public void exit() {
-        AppThreads.settle();
-        MemoryData.getInstance().exit();
-    }
-
-    private View host(Fragment screen) {
-        Host host = new Host();
-        mActivity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
-        host.getChildFragmentManager().beginTransaction().add(R.id.sub_container, screen).commitNow();
-        shadowOf(getMainLooper()).idle();
-        return screen.getView();
-    }
-
-    /** Polls (the clock moving on, so delayed reloads run) until done. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+public class SaleBillScreensTest extends SaleScreenHost {
+    /** The clock moves on while waiting, so delayed reloads run. */
+    @Override
+    protected void poll() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     private static void click(View root, int id) {
@@ -109,29 +44,18 @@ public class SaleBillScreensTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** The rows (item views holding that id) the list shows now, top first. */
     private static List<View> rows(View root, int rowViewId) {
-        ListView list = ((PullToRefreshListView) root.findViewById(R.id.lv_bill)).getRefreshableView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 8000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(rowViewId) != null) {
-                rows.add(list.getChildAt(i));
-            }
-        }
-        return rows;
+        return rows(root, R.id.lv_bill, rowViewId);
     }
 
     /** The row whose view of that id shows the text. */
-    private static View row(View root, int id, String value) throws InterruptedException {
+    private View row(View root, int id, String value) throws InterruptedException {
         waitFor(() -> rowNow(root, id, value) != null);
         return rowNow(root, id, value);
     }
 
     private static View rowNow(View root, int id, String value) {
-        return rows(root, id).stream().filter(r -> text(r, id).equals(value)).findFirst().orElse(null);
+        return row(root, R.id.lv_bill, id, value);
     }
 
     /** The bill number in a row's title "breed（number）". */
@@ -141,7 +65,7 @@ public class SaleBillScreensTest {
     }
 
     /** The latest dialog showing that holds the view id. */
-    private static Dialog dialogWith(int id) throws InterruptedException {
+    private Dialog dialogWith(int id) throws InterruptedException {
         waitFor(() -> find(id) != null);
         return find(id);
     }
@@ -151,25 +75,6 @@ public class SaleBillScreensTest {
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
                 return dialogs.get(i);
-            }
-        }
-        return null;
-    }
-
-    /** Waits for a message dialog, closes it with its positive button and returns its message. */
-    private static String answerDialog() throws InterruptedException {
-        waitFor(() -> message() != null);
-        AlertDialog dialog = message();
-        String message = String.valueOf(shadowOf(dialog).getMessage());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-        return message;
-    }
-
-    private static AlertDialog message() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing()) {
-                return (AlertDialog) dialog;
             }
         }
         return null;

@@ -2,28 +2,15 @@ package gnnt.MEBS.Sale.m6;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
-import gnnt.MEBS.AppThreads;
 import gnnt.MEBS.Sale.m6.fragment.HoldToStoreApplyFragment;
 import gnnt.MEBS.Sale.m6.fragment.HoldToStoreRecordFragment;
 import gnnt.MEBS.Sale.m6.fragment.IssueAssignQueryFragment;
@@ -35,37 +22,18 @@ import gnnt.MEBS.Sale.m6.fragment.RepurchaseTradeFragment;
 import gnnt.MEBS.Sale.m6.fragment.RepurchaseTradeQueryFragment;
 import gnnt.MEBS.TradeManagementInterfaces.zhyh.vo.IssueURLVO;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.FrontMachine;
 
 /** The Sale module's delivery, repurchase and subscription screens against the stand-in, each hosted alone. */
-@RunWith(RobolectricTestRunner.class)
-public class SaleScreensTest {
-    private FragmentActivity mActivity;
-
-    /** Stands in for the module's ManagerFragment: the screen's parent, holding sub_container. */
-    public static class Host extends Fragment {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            FrameLayout layout = new FrameLayout(getContext());
-            layout.setId(R.id.sub_container);
-            return layout;
-        }
-    }
-
+public class SaleScreensTest extends SaleScreenHost {
     @BeforeClass
     public static void realSpinners() {
         // spinners report a selection as Android does: once it changes, after layout
@@ -78,42 +46,11 @@ public class SaleScreensTest {
     }
 
     @Before
-    public void logIn() {
-        FrontMachine.reset();
-        mActivity = Robolectric.setupActivity(FragmentActivity.class);
-        MemoryData data = MemoryData.getInstance();
-        data.setUserID("t001");
-        data.setSessionID(FrontMachine.openSession(FrontMachine.trader("t001")));
-        data.initHttpCommunicate(FrontMachine.url("/sale-frontend-trade/mobileHttpServlet"));
+    public void reportServer() {
         IssueURLVO urls = new IssueURLVO();
         urls.setTradeURL(FrontMachine.url("/sale-frontend-trade/mobileHttpServlet"));
         urls.setReportURL(FrontMachine.url("/report-frontend/mobileHttpServlet"));
-        data.setIssueURLVO(urls);
-        data.setActivity(mActivity);
-        data.initThreadPool();
-        data.setInitIsFinish(true);
-    }
-
-    @After
-    public void exit() {
-        AppThreads.settle();
-        MemoryData.getInstance().exit();
-    }
-
-    private View host(Fragment screen) {
-        Host host = new Host();
-        mActivity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
-        host.getChildFragmentManager().beginTransaction().add(R.id.sub_container, screen).commitNow();
-        shadowOf(getMainLooper()).idle();
-        return screen.getView();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        MemoryData.getInstance().setIssueURLVO(urls);
     }
 
     private static void select(Spinner spinner, int position) {
@@ -121,28 +58,13 @@ public class SaleScreensTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String error(View root, int id) {
         CharSequence error = ((TextView) root.findViewById(id)).getError();
         return error == null ? null : error.toString();
     }
 
-    /** The latest message dialog still showing (progress dialogs left out), or null. */
-    private static AlertDialog messageDialog() {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i) instanceof AlertDialog && !(dialogs.get(i) instanceof ProgressDialog) && dialogs.get(i).isShowing()) {
-                return (AlertDialog) dialogs.get(i);
-            }
-        }
-        return null;
-    }
-
     /** Waits until no request is outstanding (their progress dialogs are closed) and the answers are shown. */
-    private static void waitForAnswers() throws InterruptedException {
+    private void waitForAnswers() throws InterruptedException {
         waitFor(() -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (dialog instanceof ProgressDialog && dialog.isShowing()) {
@@ -151,16 +73,6 @@ public class SaleScreensTest {
             }
             return true;
         });
-    }
-
-    /** Waits for a message dialog, closes it with its positive button and returns its message. */
-    private static String answerDialog() throws InterruptedException {
-        waitFor(() -> messageDialog() != null);
-        AlertDialog dialog = messageDialog();
-        String message = String.valueOf(shadowOf(dialog).getMessage());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-        return message;
     }
 
     @Test
@@ -229,21 +141,6 @@ public class SaleScreensTest {
         // the form reloads: 200 - 6 x 25 integral left
         select(commodity, 1);
         waitFor(() -> "50.0".equals(text(v, R.id.tv_enable_integral)));
-    }
-
-    /** The rows (item views holding that id) the list shows now, top first. */
-    private static List<View> rows(View root, int listId, int rowViewId) {
-        ListView list = ((PullToRefreshListView) root.findViewById(listId)).getRefreshableView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(rowViewId) != null) {
-                rows.add(list.getChildAt(i));
-            }
-        }
-        return rows;
     }
 
     @Test

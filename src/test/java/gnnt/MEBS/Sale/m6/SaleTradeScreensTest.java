@@ -4,28 +4,13 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
-import gnnt.MEBS.AppThreads;
 import gnnt.MEBS.Sale.m6.fragment.HoldingFragment;
 import gnnt.MEBS.Sale.m6.fragment.OrderFragment;
 import gnnt.MEBS.Sale.m6.fragment.OrderQueryFragment;
@@ -33,106 +18,17 @@ import gnnt.MEBS.Sale.m6.fragment.QueryMainFragment;
 import gnnt.MEBS.Sale.m6.fragment.SellCommodityFragment;
 import gnnt.MEBS.Sale.m6.fragment.WithDrawOrderFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.FrontMachine;
 
 /** The Sale module's trade tabs and query menu screens against the stand-in, each hosted alone. */
-@RunWith(RobolectricTestRunner.class)
-public class SaleTradeScreensTest {
-    private FragmentActivity mActivity;
-
-    /** Stands in for the module's ManagerFragment: the screen's parent, holding sub_container. */
-    public static class Host extends Fragment {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            FrameLayout layout = new FrameLayout(getContext());
-            layout.setId(R.id.sub_container);
-            return layout;
-        }
-    }
-
-    @Before
-    public void logIn() {
-        FrontMachine.reset();
-        mActivity = Robolectric.setupActivity(FragmentActivity.class);
-        MemoryData data = MemoryData.getInstance();
-        data.setUserID("t001");
-        data.setSessionID(FrontMachine.openSession(FrontMachine.trader("t001")));
-        data.initHttpCommunicate(FrontMachine.url("/sale-frontend-trade/mobileHttpServlet"));
-        data.setActivity(mActivity);
-        data.initThreadPool();
-        data.setInitIsFinish(true);
-    }
-
-    @After
-    public void exit() {
-        AppThreads.settle();
-        MemoryData.getInstance().exit();
-    }
-
-    private View host(Fragment screen) {
-        Host host = new Host();
-        mActivity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
-        host.getChildFragmentManager().beginTransaction().add(R.id.sub_container, screen).commitNow();
-        shadowOf(getMainLooper()).idle();
-        return screen.getView();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Waits for a message dialog (progress dialogs left out), closes it with its positive button and returns its message. */
-    private static String answerDialog() throws InterruptedException {
-        AlertDialog[] shown = new AlertDialog[1];
-        waitFor(() -> {
-            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-            for (int i = dialogs.size() - 1; i >= 0; i--) {
-                Dialog d = dialogs.get(i);
-                if (d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing()) {
-                    shown[0] = (AlertDialog) d;
-                    return true;
-                }
-            }
-            return false;
-        });
-        String message = String.valueOf(shadowOf(shown[0]).getMessage());
-        shown[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-        return message;
-    }
-
+public class SaleTradeScreensTest extends SaleScreenHost {
     /** The row of the list showing that text in that view, or null. */
     private static View row(View root, int rowViewId, String value) {
-        ListView list = ((PullToRefreshListView) root.findViewById(R.id.lv_data)).getRefreshableView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 6000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View view = list.getChildAt(i).findViewById(rowViewId);
-            if (view != null && value.equals(((TextView) view).getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
+        return row(root, R.id.lv_data, rowViewId, value);
     }
 
     private static String texts(View row, int... ids) {

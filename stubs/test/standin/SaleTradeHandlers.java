@@ -123,7 +123,7 @@ public class SaleTradeHandlers {
             Node rep = FrontMachine.ok();
             for (Map.Entry<String, double[]> e : sums.entrySet()) {
                 rep.get("RESULTLIST").add(new Node("REC").add("COI", e.getKey()).add("CON", name(e.getKey()))
-                        .add("HQ", (long) e.getValue()[0]).add("FQ", frozen(call.trader, e.getKey(), "83"))
+                        .add("HQ", (long) e.getValue()[0]).add("FQ", (long) frozen(call.trader, e.getKey(), "83"))
                         .add("AP", money(e.getValue()[1] / e.getValue()[0])));
             }
             return rep;

@@ -215,6 +215,15 @@ public class SaleM6ManagerTest {
         mManager.tradeDataChange("t001");
         shadowOf(getMainLooper()).idle();
         assertEquals(ERefreshDataType.TRADE_DATA_CHANGE, current.mRefreshed);
+        main.getView().findViewById(R.id.imgBtn_back).performClick();
+
+        // a refused start shows its message and leaves the tabs usable
+        mTrader.setSessionID(1);
+        mManager.init(mTrader, mUrls, null, null);
+        main = open(E_M6SaleFunctionKey.Trade_Inventory);
+        assertEquals("会话已失效，请重新登录", answerDialog());
+        tab(main, R.id.rdBtn_withdraw_order);
+        assertFalse(((ManagerFragment) main.getParentFragment()).mProgressDialog.isShowing());
         mManager.destroy();
         assertNull(MemoryData.getInstance().getUserID());
     }

@@ -2,6 +2,7 @@ package gnnt.MEBS.Sale.m6;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -204,6 +205,12 @@ public class SaleScreensTest extends SaleScreenHost {
         shadowOf(getMainLooper()).idle();
         TextView title = mActivity.findViewById(R.id.tv_title);
         assertEquals("持仓转商城流程", title.getText().toString());
+        // its back button shows and returns to the form
+        View back = mActivity.findViewById(R.id.imgBtn_back);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        back.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertNull(mActivity.findViewById(R.id.tv_title));
 
         View records = host(new HoldToStoreRecordFragment());
         waitFor(() -> !rows(records, R.id.lv_data, R.id.tv_apply_id).isEmpty());

@@ -125,6 +125,8 @@ public class SaleTradeScreensTest extends SaleScreenHost {
         waitFor(() -> row(holdings, R.id.tv_commodity_id, "600004") != null);
         assertEquals("红枣 40 0 7.00", texts(row(holdings, R.id.tv_commodity_id, "600004"), R.id.tv_commodity_name,
                 R.id.tv_holding_qty, R.id.tv_frozen_qty, R.id.tv_price));
+        // the open listing 6001 freezes 10
+        assertEquals("10", text(row(holdings, R.id.tv_commodity_id, "600001"), R.id.tv_frozen_qty));
     }
 
     /** Clicks a menu button and returns the screen it pushed, with its title. */

@@ -53,6 +53,6 @@ public class BillSeparateMainFragment extends BaseFragment {
                 transaction.hide(fragment);
             }
         }
-        transaction.commit();
+        transaction.commitNow();
     }
 }

@@ -91,6 +91,10 @@ public class ManagerFragment extends Fragment {
                     @Override
                     public void run() {
                         mProgressDialog.dismiss();
+                        if (isAdded()) {
+                            // 启动失败时也结束初始化，否则切换页面时的加载对话框无人关闭
+                            MemoryData.getInstance().setInitIsFinish(true);
+                        }
                         if (repVO.getResult() == null || !isAdded()) {
                             return;
                         } else if (repVO.getResult().getRetcode() < 0) {
@@ -98,7 +102,6 @@ public class ManagerFragment extends Fragment {
                                     getString(R.string.sm6_ok), "", null, null, -1).show();
                             return;
                         }
-                        MemoryData.getInstance().setInitIsFinish(true);
                         ((MainFragment) getChildFragmentManager().findFragmentByTag(MainFragment.TAG)).initData();
                     }
                 });

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import gnnt.MEBS.Sale.m6.R;
 
 /**
- * 网页（如持仓转商城流程说明），返回键退出
+ * 网页（如持仓转商城流程说明），返回按钮或返回键退出
  */
 public class WebFragment extends Fragment {
     private static final String URL = "url";
@@ -32,6 +32,7 @@ public class WebFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sm6_fragment_web, container, false);
         ((TextView) view.findViewById(R.id.tv_title)).setText(getArguments().getString(TITLE));
+        view.findViewById(R.id.imgBtn_back).setVisibility(View.VISIBLE);
         view.findViewById(R.id.imgBtn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

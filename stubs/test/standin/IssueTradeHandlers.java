@@ -29,7 +29,8 @@ public class IssueTradeHandlers {
         }
         for (Map.Entry<String, String[]> e : Seed.list("transfer").entrySet()) {
             String[] t = e.getValue();
-            trader.add("transfer", "TAI", e.getKey(), "COI", t[0], "TQ", t[1], "S", t[2], "T", now());
+            trader.add("transfer", "TAI", e.getKey(), "COI", t[0], "TQ", t[1],
+                    "F", String.valueOf(Long.parseLong(t[1]) * Double.parseDouble(Seed.get("fee.transfer"))), "S", t[2], "T", now());
         }
         FrontMachine.on("issue", "query_buyorsell_quantity", call -> {
             Node rep = FrontMachine.ok();

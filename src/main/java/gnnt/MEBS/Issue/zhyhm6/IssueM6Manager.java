@@ -89,6 +89,7 @@ public class IssueM6Manager implements I_M6IssueTrade {
         // Stored before the fragment is created. Needs a successful init, because getIssueURLVO()
         // is dereferenced directly.
         MemoryData.getInstance().setCommodityID(tradeVO.getCommodityId());
+        MemoryData.getInstance().setCommodityIDForSell(tradeVO.getCommodityId());
         return ManagerFragment.newInstance(keyType, MemoryData.getInstance().getIssueURLVO().getTradeURL());
     }
 

@@ -255,11 +255,13 @@ public class MemoryData {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (frameworkInterface != null) {
-                        I_TradeManagementInterface tradeManagementInterface = frameworkInterface.getTradeManagementInterfaceDao();
-                        if (tradeManagementInterface != null) {
-                            tradeManagementInterface.displayReLoginDialog(retCode, retMsg);
-                        }
+                    I_TradeManagementInterface tradeManagementInterface = frameworkInterface == null ? null : frameworkInterface.getTradeManagementInterfaceDao();
+                    if (tradeManagementInterface != null) {
+                        tradeManagementInterface.displayReLoginDialog(retCode, retMsg);
+                    } else {
+                        //没有可重新登录的框架时显示原因
+                        DialogTool.createConfirmDialog(mActivity, mActivity.getString(R.string.im6_confirm_dialog_title), retMsg,
+                                mActivity.getString(R.string.im6_ok), "", null, null, -1).show();
                     }
                 }
             });

@@ -106,6 +106,8 @@ public class IssueBusinessTest extends IssueModuleHost {
 
         submit(fragment, String.valueOf(available + 1));
         expectMessage("数量超出可申请范围");
+        submit(fragment, "99999999999999999999");
+        expectMessage("数量超出可申请范围");
         submit(fragment, "10");
         expectMessage("托管申请成功");
         waitFor(() -> bills.getCount() == 1 && bills.getItemAtPosition(0).equals("B01（可用" + (available - 10) + "）"));
@@ -135,7 +137,7 @@ public class IssueBusinessTest extends IssueModuleHost {
         Map<String, String> purchase = trader.add("trustpurchase", "PI", String.valueOf(Trader.nextNo()), "TPI", "T01",
                 "COI", "600001", "IQ", "15", "S", "1", "T", "2026-01-08 10:00:00");
         Fragment fragment = open(E_M6IssueFunctionKey.Business_Trust, 8);
-        assertTrue(rows(fragment).contains("--|600001|编号：" + apply.get("AI") + "|状态：待处理|仓单：B01|数量：0|时间：2026-01-08 09:00:00|"));
+        assertTrue(rows(fragment).contains("600001|600001|编号：" + apply.get("AI") + "|状态：待处理|仓单：B01|数量：0|时间：2026-01-08 09:00:00|"));
         act(fragment, "编号：" + apply.get("AI"));
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         expectMessage("撤销成功");
@@ -150,7 +152,7 @@ public class IssueBusinessTest extends IssueModuleHost {
 
         ((RadioButton) fragment.getView().findViewById(R.id.rdBtn_trust_trade_record)).setChecked(true);
         waitFor(() -> rows(fragment).toString().contains("成交号：2002"));
-        assertEquals("--|600001|成交号：2002|计划：T01|价格：12.00|数量：20|时间：2026-01-06 11:00:00|", rows(fragment).get(0));
+        assertEquals("600001|600001|成交号：2002|计划：T01|价格：12.00|数量：20|时间：2026-01-06 11:00:00|", rows(fragment).get(0));
     }
 
     @Test
@@ -191,21 +193,24 @@ public class IssueBusinessTest extends IssueModuleHost {
         long rest = Long.parseLong(text(fragment.getView(), R.id.tv_max_qty).replaceAll("\\D", ""));
         submit(fragment, String.valueOf(rest + 1));
         expectMessage("数量超出可申请范围");
+        submit(fragment, "99999999999999999999");
+        expectMessage("数量超出可申请范围");
         submit(fragment, "1");
         expectMessage("配售确认成功");
         waitFor(() -> text(fragment.getView(), R.id.tv_max_qty).equals("最大可申请数量：" + (rest - 1)));
 
         Fragment trades = open(E_M6IssueFunctionKey.Business_RatioPlacement, 10);
-        assertTrue(rows(trades).toString().contains("|600003||计划：R01|价格：6.00|数量：1|"));
+        assertTrue(rows(trades).toString().contains("[600003|600003||计划：R01|价格：6.00|数量：1|"));
     }
 
     @Test
     public void recordListsShowTheTradersTradesAndSpecialPlacements() throws Exception {
-        assertEquals("[--|600002|成交号：2001|计划：I01|价格：8.00|数量：100|时间：2026-01-05 10:00:00|]",
+        assertEquals("[600002|600002|成交号：2001|计划：I01|价格：8.00|数量：100|时间：2026-01-05 10:00:00|]",
                 rows(open(E_M6IssueFunctionKey.Business_Issue, 7)).toString());
+        assertTrue(MemoryData.getInstance().initData(1));
         assertEquals("[白糖|600001|编号：S01|状态：已完成|价格：12.00|数量：50|日期：" + today() + "～" + today() + "|]",
                 rows(open(E_M6IssueFunctionKey.Business_SpecPlacement, 11)).toString());
-        assertEquals("[--|600001||计划：S01|价格：12.00|数量：50|时间：2026-01-07 09:00:00|]",
+        assertEquals("[白糖|600001||计划：S01|价格：12.00|数量：50|时间：2026-01-07 09:00:00|]",
                 rows(open(E_M6IssueFunctionKey.Business_SpecPlacement, 12)).toString());
     }
 

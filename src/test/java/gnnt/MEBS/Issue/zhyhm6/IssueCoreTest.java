@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import gnnt.MEBS.AppThreads;
 import gnnt.MEBS.Issue.zhyhm6.activity.SearchCommodityActivity;
 import gnnt.MEBS.Issue.zhyhm6.fragment.HoldingDetailFragment;
 import gnnt.MEBS.Issue.zhyhm6.fragment.IssueModuleHost;
@@ -26,11 +29,13 @@ import gnnt.MEBS.Issue.zhyhm6.vo.ERefreshDataType;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.HoldingDetailRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.OrderQueryRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.TradeQueryRepVO;
+import gnnt.MEBS.TradeManagementInterfaces.zhyh.FunctionKey.E_M6IssueFunctionKey;
 import gnnt.MEBS.gnntUtil.tools.Path;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,11 +83,22 @@ public class IssueCoreTest extends IssueModuleHost {
     }
 
     @Test
-    public void initDataWithAnEndedSessionOpensTheReLoginDialog() throws Exception {
+    public void initDataWithAnEndedSessionOpensTheReLoginDialogElseTheModuleShowsTheMessageAndStaysFree() throws Exception {
         MemoryData.getInstance().setSessionID(1);
         assertFalse(MemoryData.getInstance().initData(1));
         shadowOf(getMainLooper()).idle();
         assertEquals("[displayReLoginDialog 会话已失效，请重新登录]", mReLogin.toString());
+
+        // no framework to log in again: the module's start shows the message, a tab switch then shows no endless loading
+        MemoryData.getInstance().setFrameworkInterface(null);
+        Fragment module = mManager.gotoMainTradeViewByTradeFunctionKey(E_M6IssueFunctionKey.Trade_Buy);
+        mActivity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, module).commitNow();
+        AppThreads.settle();
+        assertEquals("会话已失效，请重新登录", dialogMessage());
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        module.getView().findViewById(R.id.rdBtn_sell).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static List<String> rows(PullToRefreshListView list) {

@@ -110,10 +110,24 @@ public class IssueTradeTest extends IssueModuleHost {
         sell.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("COMMODITYID", "600001"));
         assertEquals("600001", MemoryData.getInstance().getCommodityIDForSell());
         waitFor(() -> "600001".equals(FrontMachine.lastCall("query_buyorsell_quantity").get("COI")) && text(sell.getView(), R.id.tv_max).matches(".* \\d+"));
+        String most = text(sell.getView(), R.id.tv_max);
         type(sell, R.id.edt_quantity, "1");
         click(sell, R.id.btn_submit);
         waitFor(() -> dialog().isShowing() && dialogMessage().startsWith("委托成功"));
         assertEquals("2", FrontMachine.lastCall("order").get("BS"));
+        confirm();
+        waitFor(() -> text(sell.getView(), R.id.tv_max).matches(".* \\d+") && !text(sell.getView(), R.id.tv_max).equals(most));
+
+        // withdrawn in 撤单, the sell tab asks for its most again when shown
+        List<Map<String, String>> orders = FrontMachine.trader("t001").list("order");
+        String no = orders.get(orders.size() - 1).get("ON");
+        BaseFragment withdraw = open(E_M6IssueFunctionKey.Trade_Buy, 2);
+        waitFor(() -> rowOf(withdraw, R.id.tv_order_no, no) >= 0);
+        row(withdraw, rowOf(withdraw, R.id.tv_order_no, no)).findViewById(R.id.tv_withdraw).performClick();
+        confirm();
+        waitFor(() -> dialogMessage().equals("撤单成功"));
+        assertSame(sell, open(E_M6IssueFunctionKey.Trade_Buy, 1));
+        waitFor(() -> text(sell.getView(), R.id.tv_max).equals(most));
     }
 
     @Test
@@ -297,6 +311,7 @@ public class IssueTradeTest extends IssueModuleHost {
         fresh.findViewById(R.id.tv_revoke).performClick();
         confirm();
         waitFor(() -> text(row(records, rowOf(records, R.id.tv_apply_id, applied)), R.id.tv_status).equals("已撤销"));
+        assertEquals("40.00", text(row(records, rowOf(records, R.id.tv_apply_id, "4001")), R.id.tv_extra));
         row(records, rowOf(records, R.id.tv_apply_id, "4001")).findViewById(R.id.tv_sure).performClick();
         confirm();
         waitFor(() -> text(row(records, rowOf(records, R.id.tv_apply_id, "4001")), R.id.tv_status).equals("已确认"));

@@ -19,6 +19,7 @@ import gnnt.MEBS.Issue.zhyhm6.vo.requestvo.IssueRatioAssignMaxQtyQueryReqVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.IssueRatioAssignSureRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.IssueRatioAssignQueryRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.IssueRatioAssignMaxQtyQueryRepVO;
+import gnnt.MEBS.gnntUtil.tools.StrConvertTool;
 
 /**
  * 比例配售清单：选择配售，查询最大可配售数量后确认配售
@@ -73,7 +74,7 @@ public class IssueRatioAssignQueryFragment extends ChooseFragment<IssueRatioAssi
         reqVO.setUserID(MemoryData.getInstance().getUserID());
         reqVO.setSessionID(MemoryData.getInstance().getSessionID());
         reqVO.setAssignID(mSelected.getAssignID());
-        reqVO.setAssignQuantity(Long.parseLong(mEdtQty.getText().toString()));
+        reqVO.setAssignQuantity(StrConvertTool.strToLong(mEdtQty.getText().toString()));
         return reqVO;
     }
 

@@ -11,7 +11,6 @@ import gnnt.MEBS.Issue.zhyhm6.MemoryData;
 import gnnt.MEBS.Issue.zhyhm6.R;
 import gnnt.MEBS.Issue.zhyhm6.adapter.CommonAdapter;
 import gnnt.MEBS.Issue.zhyhm6.adapter.ViewHolder;
-import gnnt.MEBS.Issue.zhyhm6.util.CommodityInfoUtil;
 import gnnt.MEBS.Issue.zhyhm6.vo.Format;
 import gnnt.MEBS.Issue.zhyhm6.vo.requestvo.IssueRatioTradeQueryReqVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.IssueRatioTradeQueryRepVO;
@@ -27,8 +26,7 @@ public class IssueRatioAssignTradeQueryFragment extends RecordListFragment {
         mAdapter = new CommonAdapter<IssueRatioTradeQueryRepVO.M_RatioTradeInfo>(getActivity(), R.layout.im6_item_record) {
             @Override
             public void convert(ViewHolder holder, IssueRatioTradeQueryRepVO.M_RatioTradeInfo info, int position) {
-                holder.setText(R.id.tv_commodity_name, getFormatResult(CommodityInfoUtil.getCommodityNameByID(info.getCommodityID()), Format.NONE));
-                holder.setText(R.id.tv_commodity_id, getFormatResult(info.getCommodityID(), Format.NONE));
+                QueryMainFragment.showCommodity(IssueRatioAssignTradeQueryFragment.this, this, holder, info.getCommodityID());
                 holder.setText(R.id.tv_status, getString(R.string.im6_label_plan, getFormatResult(info.getAssignID(), Format.NONE)));
                 holder.setText(R.id.tv_price, getString(R.string.im6_label_price, getFormatResult(info.getPrice(), Format.YUAN)));
                 holder.setText(R.id.tv_qty, getString(R.string.im6_label_qty, getFormatResult(info.getQuantity(), Format.INTEGER)));

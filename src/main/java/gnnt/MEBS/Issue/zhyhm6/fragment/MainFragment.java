@@ -374,8 +374,8 @@ public class MainFragment extends BaseFragment {
         // The current fragment is recorded before any of the checks below, so it is updated even
         // when only the progress dialog appears.
         MemoryData.getInstance().setCurFragment(showFragment);
-        //初始化未完成时显示加载对话框
-        if (!MemoryData.getInstance().initIsFinish()) {
+        //初始化未完成（且未失败）时显示加载对话框
+        if (!MemoryData.getInstance().initIsFinish() && !((ManagerFragment) getParentFragment()).mInitFailed) {
             // This cast requires the parent to be a ManagerFragment, whose dialog stays up while
             // MemoryData reports initialization as unfinished.
             if (!((ManagerFragment) getParentFragment()).mProgressDialog.isShowing()) {

@@ -21,6 +21,7 @@ import gnnt.MEBS.gnntUtil.log.GnntLog;
 public class ManagerFragment extends Fragment {
     public static final String TAG = "ManagerFragment";
     ProgressDialog mProgressDialog;     //初始化时的加载对话框（MainFragment也会显示）
+    boolean mInitFailed;                //初始化失败（原因已显示），不再显示加载对话框
     private E_M6IssueFunctionKey mFunctionKey;
 
     public static ManagerFragment newInstance(E_M6IssueFunctionKey functionKey, String url) {
@@ -78,6 +79,7 @@ public class ManagerFragment extends Fragment {
                     @Override
                     public void run() {
                         mProgressDialog.dismiss();
+                        mInitFailed = !initResult;
                         // 已离开模块时不再加载
                         if (initResult && isAdded()) {
                             MemoryData.getInstance().setInitIsFinish(true);

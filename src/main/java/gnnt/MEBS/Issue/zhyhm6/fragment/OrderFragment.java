@@ -44,6 +44,7 @@ public class OrderFragment extends BaseFragment {
     protected short mBuySell;           //1-买入 2-卖出
     protected String mCommodityID;
     private long mMaxQuantity;          //最大可委托数量
+    private long mMaxQueryTime;         //上次查询最大可委托数量的时间
 
     public static OrderFragment newInstance(String tag) {
         OrderFragment fragment = new OrderFragment();
@@ -109,6 +110,15 @@ public class OrderFragment extends BaseFragment {
         showCommodity();
     }
 
+    //委托数据在上次查询后变化过（如撤单），再显示时重新查询最大可委托数量
+    @Override
+    public void refresh(ERefreshDataType eRefreshDataType) {
+        Long changeTime = MemoryData.getInstance().getPreDataChangeTimeMap().get(ERefreshDataType.ORDER_DATA_CHANGE);
+        if (eRefreshDataType == ERefreshDataType.SHOW && changeTime != null && changeTime >= mMaxQueryTime) {
+            queryMaxQuantity();
+        }
+    }
+
     protected void showDirection() {
         mBtnSubmit.setText(mBuySell == 1 ? R.string.im6_buy : R.string.im6_sell);
         queryMaxQuantity();
@@ -122,6 +132,7 @@ public class OrderFragment extends BaseFragment {
     //商品和价格都有时查询最大可委托数量
     private void queryMaxQuantity() {
         mMaxQuantity = 0;
+        mMaxQueryTime = System.currentTimeMillis();
         mTvMax.setText(getString(R.string.im6_max_quantity) + " --");
         String price = mEdtPrice.getText().toString().trim();
         if (TextUtils.isEmpty(mCommodityID) || StrConvertTool.strToDouble(price) <= 0) {

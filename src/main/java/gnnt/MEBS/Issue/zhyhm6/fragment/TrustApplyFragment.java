@@ -23,6 +23,7 @@ import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.IssueTrustApplyRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.IssueTrustBillQueryRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.IssueTrustPlanQueryRepVO;
 import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.WarehouseQueryRepVO;
+import gnnt.MEBS.gnntUtil.tools.StrConvertTool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +154,7 @@ public class TrustApplyFragment extends ChooseFragment<IssueTrustPlanQueryRepVO.
         reqVO.setSessionID(MemoryData.getInstance().getSessionID());
         reqVO.setTrustPlanID(mSelected.getTrustPlanID());
         reqVO.setWarehouseID(mBillWarehouseID);
-        reqVO.setApplyQTY(Long.parseLong(mEdtQty.getText().toString()));
+        reqVO.setApplyQTY(StrConvertTool.strToLong(mEdtQty.getText().toString()));
         reqVO.setBillID(mBillList.get(mSpBill.getSelectedItemPosition()).getBillID());
         return reqVO;
     }

@@ -118,8 +118,7 @@ public class TrustQueryMainFragment extends RecordListFragment {
     }
 
     private void bindCommodity(CommonAdapter<?> adapter, ViewHolder holder, String commodityID) {
-        holder.setText(R.id.tv_commodity_name, adapter.getFormatResult(CommodityInfoUtil.getCommodityNameByID(commodityID), Format.NONE));
-        holder.setText(R.id.tv_commodity_id, adapter.getFormatResult(commodityID, Format.NONE));
+        QueryMainFragment.showCommodity(this, adapter, holder, commodityID);
     }
 
     //待处理的记录可以撤销：托管申请撤销，认购撤单

@@ -107,7 +107,8 @@ public class WithDrawOrderFragment extends RecordListFragment {
             if (result != null) {
                 showMessage(result.getRetMessage());
                 if (result.getRetcode() >= 0) {
-                    updateData(0);
+                    // 委托数据已变化（刷新本界面，委托界面再显示时重新查询最大可委托数量）
+                    MemoryData.getInstance().refreshDataChangeTime(ERefreshDataType.ORDER_DATA_CHANGE);
                 }
             }
         }

@@ -114,6 +114,10 @@ public class IssueM6ManagerTest extends IssueModuleHost {
         BaseFragment order = shown(main);
         waitFor(() -> text(order.getView(), R.id.tv_commodity).endsWith("600002"));
         back(main);
+        main = open(mActivity, mManager.gotoTradeViewByTradeVO(E_M6IssueFunctionKey.Trade_Sell, tradeVO));
+        BaseFragment sell = shown(main);
+        waitFor(() -> text(sell.getView(), R.id.tv_commodity).endsWith("600002"));
+        back(main);
 
         main = open(mActivity, mManager.gotoIssueSubscribeViewByTradeVO(new IssueSubscribeVO()));
         assertEquals("[5, 6, 7]", visibleTabs(main).toString());

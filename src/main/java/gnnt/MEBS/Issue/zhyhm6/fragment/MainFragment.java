@@ -194,6 +194,11 @@ public class MainFragment extends BaseFragment {
                 // MemoryData is not stored or emptied either.
                 Fragment managerFragment = MainFragment.this.getParentFragment();
                 if (managerFragment != null) {
+                    // 有压在页签上的界面时只退出该界面，回到页签
+                    if (getFragmentManager().getBackStackEntryCount() > 0) {
+                        getFragmentManager().popBackStack();
+                        return;
+                    }
                     // Data is stored and emptied before leaving, whichever of the two exits below
                     // is taken.
                     MemoryData.getInstance().storageAndEmptying();

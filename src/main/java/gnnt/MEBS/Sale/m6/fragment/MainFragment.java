@@ -291,6 +291,11 @@ public class MainFragment extends BaseFragment {
                 if (managerFragment == null) {
                     return;
                 }
+                // 有压在页签上的界面时只退出该界面，回到页签
+                if (getFragmentManager().getBackStackEntryCount() > 0) {
+                    getFragmentManager().popBackStack();
+                    return;
+                }
                 //清空存储的数据
                 MemoryData.getInstance().storageAndEmptying();
                 //通知上层回退

@@ -109,10 +109,10 @@ public class TradeAccountFragment extends Fragment implements I_Fragment {
 
     @Override
     public boolean onBackPressed() {
-        for (Fragment fragment : getChildFragmentManager().getFragments()) {
-            if (fragment instanceof I_Fragment && fragment.isVisible() && ((I_Fragment) fragment).onBackPressed()) {
-                return true;
-            }
+        // 只问最上层的界面（重新登录时登录页盖在大厅上）
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.tm_fl_trade_content);
+        if (fragment instanceof I_Fragment && ((I_Fragment) fragment).onBackPressed()) {
+            return true;
         }
         if (getChildFragmentManager().getBackStackEntryCount() > 0) {
             getChildFragmentManager().popBackStack();

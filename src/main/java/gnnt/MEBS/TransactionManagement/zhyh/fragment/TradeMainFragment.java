@@ -43,12 +43,19 @@ public class TradeMainFragment extends Fragment implements I_Fragment {
                 Toast.makeText(getActivity(), modeVO.getNoPermissionTip(), Toast.LENGTH_SHORT).show();
                 return;
             }
-            Fragment fragment = TradeUtils.getTradeSystemFragment(mTradeExtVO, modeVO.getTradeModeId());
-            if (fragment == null) {
+            final String modeId = modeVO.getTradeModeId();
+            int functions = "1".equals(modeId) ? R.array.tm_issue_functions : "10".equals(modeId) ? R.array.tm_sale_functions : 0;
+            if (functions == 0) {
                 Toast.makeText(getActivity(), "暂不支持该交易模式", Toast.LENGTH_SHORT).show();
-            } else {
-                showMode(fragment);
+                return;
             }
+            // 选择模块的功能，在大厅中打开
+            new AlertDialog.Builder(getActivity()).setTitle(modeVO.getTradeModeNm()).setItems(functions, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    showMode(TradeUtils.getTradeFunctionFragment(modeId, which));
+                }
+            }).show();
         }
     };
 
@@ -102,6 +109,12 @@ public class TradeMainFragment extends Fragment implements I_Fragment {
 
     @Override
     public boolean onBackPressed() {
+        // 模块压在页签上的界面先退出，回到模块的页签
+        Fragment mode = getChildFragmentManager().findFragmentById(R.id.tm_fl_mode);
+        if (mode != null && mode.getChildFragmentManager().getBackStackEntryCount() > 0) {
+            mode.getChildFragmentManager().popBackStack();
+            return true;
+        }
         if (getChildFragmentManager().getBackStackEntryCount() > 0) {
             getChildFragmentManager().popBackStack();
             return true;

@@ -134,6 +134,23 @@ public class TradeUtils {
     }
 
     /**
+     * 发行("1")、零售("10")模块中按顺序第which个功能键的视图(已初始化)
+     */
+    public static Fragment getTradeFunctionFragment(String tradeMode, int which) {
+        if ("10".equals(tradeMode)) {
+            return new TradeModeManagerM6().saleManager().gotoViewByFunctionKey(E_M6SaleFunctionKey.values()[which]);
+        }
+        E_M6IssueFunctionKey key = E_M6IssueFunctionKey.values()[which];
+        I_M6IssueTrade issueTrade = new TradeModeManagerM6().issueManager();
+        if (key.getKey() <= 5) {
+            return issueTrade.gotoMainTradeViewByTradeFunctionKey(key);
+        } else if (key.getKey() <= 9) {
+            return issueTrade.gotoBusinessViewByIssueFunctionKey(key);
+        }
+        return issueTrade.gotoDeliveryBusinessViewByBillFunctionKey(key);
+    }
+
+    /**
      * 打开交易大厅并在其中打开交易模式
      */
     public static void loginTadeGoMode(FragmentManager fragmentManager, TradeMainFragment tradeMainFragment, Fragment modeFragment) {

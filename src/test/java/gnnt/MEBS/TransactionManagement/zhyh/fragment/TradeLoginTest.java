@@ -215,19 +215,49 @@ public class TradeLoginTest {
         assertEquals("自选", texts(mActivity.findViewById(R.id.fragment_content)).get(0));
     }
 
-    private void openMode(TradeMainFragment hall, String mode, int screen) throws InterruptedException {
+    /** Opens the mode's function (its place in the hall's list) and waits for its screen. */
+    private void openMode(TradeMainFragment hall, String mode, int function, int screen) throws InterruptedException {
         clickText(mode);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, function, 0);
         await(() -> hall.getView().findViewById(screen) != null && hall.getView().findViewById(screen).isShown());
+    }
+
+    /** The button pushes a screen over the module's tabs: system back, then the module's back button close only it; back then leaves the module. */
+    private void pushedScreenBackThenModuleBack(TradeMainFragment hall, int push, BooleanSupplier initDone) throws InterruptedException {
+        FragmentManager module = hall.getChildFragmentManager().findFragmentById(R.id.tm_fl_mode).getChildFragmentManager();
+        await(initDone);
+        for (int i = 0; i < 2; i++) {
+            click(push);
+            assertEquals(1, module.getBackStackEntryCount());
+            if (i == 0) {
+                mActivity.onBackPressed();
+            } else {
+                click(R.id.imgBtn_back);
+            }
+            shadowOf(getMainLooper()).idle();
+            assertEquals(0, module.getBackStackEntryCount());
+            assertTrue(initDone.getAsBoolean() && hall.getView().findViewById(push).isShown());
+        }
+        mActivity.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(hall.getView().findViewById(R.id.tm_ll_modes).isShown());
     }
 
     @Test
     public void hallModesOpenTheirModulesAndAModulesSessionCodeShowsTheReLoginDialog() throws Exception {
         FragmentManager fm = MemoryData.getInstance().getTradeFragmentManager();
         TradeMainFragment hall = loginToTheHall();
-        openMode(hall, "挂牌销售", R.id.spn_commodity);
+        openMode(hall, "挂牌销售", 0, R.id.spn_commodity);
         mActivity.onBackPressed();
         assertTrue(texts(hall.getView()).contains("挂牌销售"));
-        openMode(hall, "发行认购", R.id.tv_commodity);
+        openMode(hall, "挂牌销售", 17, R.id.btn_separate_record);
+        pushedScreenBackThenModuleBack(hall, R.id.btn_separate_record, () -> gnnt.MEBS.Sale.m6.MemoryData.getInstance().initIsFinish());
+        openMode(hall, "发行认购", 9, R.id.sp_warehouse);
+        mActivity.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        openMode(hall, "发行认购", 4, R.id.btn_holding_detail);
+        pushedScreenBackThenModuleBack(hall, R.id.btn_holding_detail, () -> gnnt.MEBS.Issue.zhyhm6.MemoryData.getInstance().initIsFinish());
+        openMode(hall, "发行认购", 0, R.id.tv_commodity);
         click(R.id.tv_commodity);
         shadowOf(mActivity).receiveResult(shadowOf(mActivity).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("COMMODITYID", "600002"));
@@ -235,13 +265,16 @@ public class TradeLoginTest {
         mActivity.onBackPressed();
         assertTrue(texts(hall.getView()).contains("发行认购"));
         gnnt.MEBS.Issue.zhyhm6.MemoryData.getInstance().setSessionID(1);
-        openMode(hall, "发行认购", R.id.tv_commodity);
+        openMode(hall, "发行认购", 0, R.id.tv_commodity);
 
         reLoginDialog(false).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(2, fm.getBackStackEntryCount());
         assertEquals("t001", ((TextView) fm.getFragments().get(1).getView().findViewById(R.id.tm_tv_trade_code)).getText());
-        fm.popBackStackImmediate();
+        mActivity.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, fm.getBackStackEntryCount());
+        assertEquals(1, hall.getChildFragmentManager().getBackStackEntryCount());
 
         reLoginDialog(true).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(getMainLooper()).idle();

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -37,16 +38,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Base64;
 import java.util.Date;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 
 import standin.FrontMachine;
 import standin.Seed;
@@ -54,10 +59,10 @@ import standin.Seed;
 /**
  * The host's part of starting a program (README "Start"): starts the stand-in front machine, then the activity named by
  * -Dprogram under Robolectric, applies the steps of -Dsteps one by one, and after the start and
- * after each step prints the visible texts and writes a PNG of the screen into -Dshots.
+ * after each step (the clock having run a few seconds) prints the visible texts and writes a PNG of the screen into -Dshots.
  * <p>
  * Steps, separated by ';':
- * click:ID (a view by resource id name), clicktext:TEXT (the visible view whose text starts with
+ * click:ID (the visible, topmost view by resource id name), clicktext:TEXT (the visible view whose text starts with
  * TEXT, or the list row showing it), pick:TEXT (the picker offering TEXT), type:ID=TEXT, back.
  * -Dextras=KEY=VALUE,KEY=L:123,KEY=I:5 adds intent extras (String, long, int); -Dlogin=TRADER/PASSWORD logs the
  * trader in through the stand-in and adds the extras MARKETID, MARKETNAME, TRADERID, SESSIONID. An activity the program starts is started too and becomes the screen.
@@ -69,6 +74,7 @@ import standin.Seed;
 public class StartProgram {
 
     private final Deque<ActivityController<? extends Activity>> mStack = new ArrayDeque<>();
+    private final Map<Activity, Integer> mRequestCodes = new HashMap<>();
     private File mShots;
     private int mShot;
     private CharSequence mLastToast;
@@ -195,7 +201,7 @@ public class StartProgram {
         Activity activity = current();
         for (String pkg : new String[]{activity.getPackageName(), activity.getClass().getPackage().getName(), "android"}) {
             int id = activity.getResources().getIdentifier(name, "id", pkg);
-            View view = id == 0 ? null : root.findViewById(id);
+            View view = id == 0 ? null : shownById(root, id);
             if (view != null) {
                 return view;
             }
@@ -203,12 +209,28 @@ public class StartProgram {
         throw new IllegalArgumentException("no view with id " + name + " on the screen");
     }
 
+    /** The first visible view with the id, a FrameLayout's later children first: they lie on top (a pushed screen). */
+    private View shownById(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE || view.getId() == id) {
+            return view.getVisibility() == View.VISIBLE ? view : null;
+        }
+        int count = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() : 0;
+        for (int i = 0; i < count; i++) {
+            View found = shownById(((ViewGroup) view).getChildAt(view instanceof FrameLayout ? count - 1 - i : i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private void clickText(View root, String text) {
         View view = findText(root, text);
         if (view == null) {
             throw new IllegalArgumentException("no visible text " + text);
         }
-        // A row of a list is clicked through its list, so the list's item listener runs (a row with its own listener: itself).
+        // The nearest clickable view takes the click (a button in a row too); a row without its own listener is clicked
+        // through its list, so the list's item listener runs.
         for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
             if (child.getParent() instanceof AdapterView && !child.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) child.getParent();
@@ -216,9 +238,10 @@ public class StartProgram {
                 list.performItemClick(child, position, list.getItemIdAtPosition(position));
                 return;
             }
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+            if (child.isClickable()) {
+                child.performClick();
+                return;
+            }
         }
         view.performClick();
     }
@@ -273,28 +296,33 @@ public class StartProgram {
         }
     }
 
-    /** Runs the main looper, giving pool threads a moment (or while a progress dialog shows, up to 20 s) to post their answers. */
+    /**
+     * Lets the clock run 3 s as while the user looks, 100 ms at a time, giving pool threads a moment (or while a progress
+     * dialog shows, up to 20 s) to post their answers, so delayed posts run too.
+     */
     private void settle() throws InterruptedException {
-        for (int i = 0; i < 10 || i < 400 && showingDialog() instanceof android.app.ProgressDialog; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 30 || i < 400 && showingDialog() instanceof android.app.ProgressDialog; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
         // An activity the program started becomes the screen; a finished one leaves it.
-        Intent started = shadowOf(current()).getNextStartedActivity();
-        if (started != null && started.getComponent() != null) {
+        IntentForResult started = shadowOf(current()).getNextStartedActivityForResult();
+        if (started != null && started.intent.getComponent() != null) {
             try {
-                Class<? extends Activity> cls = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+                Class<? extends Activity> cls = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
                 mStack.peek().pause().stop();
-                mStack.push(Robolectric.buildActivity(cls, started).setup());
+                mStack.push(Robolectric.buildActivity(cls, started.intent).setup());
+                mRequestCodes.put(current(), started.requestCode);
             } catch (ClassNotFoundException e) {
-                System.out.println("cannot start " + started);
+                System.out.println("cannot start " + started.intent);
             }
             settle();
         } else if (current().isFinishing() && mStack.size() > 1) {
             Activity done = mStack.pop().pause().stop().destroy().get();
             mStack.peek().restart().resume();
-            if (shadowOf(done).getResultIntent() != null) {
+            // As Android does, one started for a result hands its result back, RESULT_CANCELED if it set none.
+            if (mRequestCodes.get(done) >= 0) {
                 shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             }
             settle();

@@ -69,7 +69,6 @@ public class SaleM6ManagerTest {
     @Before
     public void logIn() {
         FrontMachine.reset();
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         mActivity = Robolectric.setupActivity(FragmentActivity.class);
         mTrader.setMarketId("8");
         mTrader.setMarketName("演示交易市场");
@@ -82,7 +81,6 @@ public class SaleM6ManagerTest {
     @After
     public void exit() {
         AppThreads.settle();
-        System.clearProperty("robolectric.useRealSpinnerSelection");
         mManager.destroy();
     }
 

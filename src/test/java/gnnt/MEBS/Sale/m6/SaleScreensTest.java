@@ -22,9 +22,7 @@ import gnnt.MEBS.Sale.m6.fragment.RepurchaseTradeFragment;
 import gnnt.MEBS.Sale.m6.fragment.RepurchaseTradeQueryFragment;
 import gnnt.MEBS.TradeManagementInterfaces.zhyh.vo.IssueURLVO;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,17 +32,6 @@ import standin.FrontMachine;
 
 /** The Sale module's delivery, repurchase and subscription screens against the stand-in, each hosted alone. */
 public class SaleScreensTest extends SaleScreenHost {
-    @BeforeClass
-    public static void realSpinners() {
-        // spinners report a selection as Android does: once it changes, after layout
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @AfterClass
-    public static void restoreSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
-
     @Before
     public void reportServer() {
         IssueURLVO urls = new IssueURLVO();

@@ -272,7 +272,7 @@ public class StartProgram {
         }
     }
 
-    /** Sets the visible NumberPicker or Spinner that offers text to that value. */
+    /** Sets the visible NumberPicker or Spinner that offers text to that value; in another list, scrolls to its row and clicks it. */
     private void pick(View view, String text) {
         if (view instanceof NumberPicker && ((NumberPicker) view).getDisplayedValues() != null) {
             NumberPicker picker = (NumberPicker) view;
@@ -281,11 +281,14 @@ public class StartProgram {
                 picker.setValue(picker.getMinValue() + index);
                 mPicked = true;
             }
-        } else if (view instanceof Spinner && view.isShown()) {
-            Spinner spinner = (Spinner) view;
-            for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
-                if (text.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
-                    spinner.setSelection(i);
+        } else if (view instanceof AdapterView && view.isShown()) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                    list.setSelection(i);
+                    if (!(list instanceof Spinner)) {
+                        list.performItemClick(null, i, list.getItemIdAtPosition(i));
+                    }
                     mPicked = true;
                 }
             }

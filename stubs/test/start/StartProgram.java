@@ -246,16 +246,20 @@ public class StartProgram {
         view.performClick();
     }
 
-    /** The first visible view whose text starts with text, a clickable one or a list row first. */
+    /** The first visible view whose text starts with text: one in a list row first (a row's button), then a clickable one. */
     private View findText(View root, String text) {
         java.util.List<View> found = new java.util.ArrayList<>();
         collect(root, text, found);
+        View clickable = null;
         for (View view : found) {
-            if (view.isClickable() || view.getParent() instanceof AdapterView) {
-                return view;
+            for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+                if (row.getParent() instanceof AdapterView) {
+                    return view;
+                }
             }
+            clickable = clickable == null && view.isClickable() ? view : clickable;
         }
-        return found.isEmpty() ? null : found.get(0);
+        return clickable != null || found.isEmpty() ? clickable : found.get(0);
     }
 
     private void collect(View view, String text, java.util.List<View> found) {

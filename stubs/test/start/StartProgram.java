@@ -62,8 +62,8 @@ import standin.Seed;
  * after each step (the clock having run a few seconds) prints the visible texts and writes a PNG of the screen into -Dshots.
  * <p>
  * Steps, separated by ';':
- * click:ID (the visible, topmost view by resource id name), clicktext:TEXT (the visible view whose text starts with
- * TEXT, or the list row showing it), pick:TEXT (the picker offering TEXT), type:ID=TEXT, back.
+ * click:ID (the visible, topmost view by resource id name), clicktext:TEXT (the visible view whose text is, else starts
+ * with, TEXT, or the list row showing it), pick:TEXT (the picker offering TEXT), type:ID=TEXT, back.
  * -Dextras=KEY=VALUE,KEY=L:123,KEY=I:5 adds intent extras (String, long, int); -Dlogin=TRADER/PASSWORD logs the
  * trader in through the stand-in and adds the extras MARKETID, MARKETNAME, TRADERID, SESSIONID. An activity the program starts is started too and becomes the screen.
  * Not a test: its name keeps it out of the test run.
@@ -246,10 +246,16 @@ public class StartProgram {
         view.performClick();
     }
 
-    /** The first visible view whose text starts with text: one in a list row first (a row's button), then a clickable one. */
+    /**
+     * The first visible view whose text starts with text, one whose whole text is text first; among those, one in a list
+     * row first (a row's button), then a clickable one.
+     */
     private View findText(View root, String text) {
         java.util.List<View> found = new java.util.ArrayList<>();
         collect(root, text, found);
+        if (found.stream().anyMatch(view -> ((TextView) view).getText().toString().equals(text))) {
+            found.removeIf(view -> !((TextView) view).getText().toString().equals(text));
+        }
         View clickable = null;
         for (View view : found) {
             for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
@@ -341,8 +347,14 @@ public class StartProgram {
     }
 
     private Dialog showingDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        // The topmost showing dialog: the last shown that still shows (a message under a finished progress dialog too).
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private void show(String title) throws Exception {

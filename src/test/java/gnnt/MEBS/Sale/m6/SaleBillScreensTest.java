@@ -196,7 +196,7 @@ public class SaleBillScreensTest extends SaleScreenHost {
         View v = host(new BillNoRegisterFragment());
         click(v, R.id.btn_separate_record);
         Fragment records = mActivity.getSupportFragmentManager().findFragmentByTag(BillSeparateMainFragment.TAG);
-        waitFor(() -> "0".equals(FrontMachine.lastCall("separate_bill_query").get("BS")));
+        waitFor(() -> FrontMachine.lastCall("separate_bill_query") != null && "0".equals(FrontMachine.lastCall("separate_bill_query").get("BS")));
         assertEquals(1, records.getChildFragmentManager().getFragments().size());
 
         click(records.getView(), R.id.rdBtn_separate_success);

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
  * getInstance() builds a fresh one.
  */
 public class MemoryData {
-    private static MemoryData instance = null;
+    private static volatile MemoryData instance = null;
     private I_FrameworkInterface frameworkInterface;                                            //框架接口
     private Activity mActivity;                                                                 //用于更新UI(传过来的)
     private HTTPCommunicate mHttpCommunicate;                                                   //http通讯工具

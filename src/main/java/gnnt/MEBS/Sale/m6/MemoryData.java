@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * 零售模块的全局数据：会话、市场、商品缓存、线程池、当前界面
  */
 public class MemoryData {
-    private static MemoryData instance = null;
+    private static volatile MemoryData instance = null;
     private I_FrameworkInterface frameworkInterface;                                            //框架接口
     private Activity mActivity;                                                                 //用于更新UI(传过来的)
     private HTTPCommunicate mHttpCommunicate;                                                   //http通讯工具

@@ -215,6 +215,12 @@ public class SaleM6ManagerTest {
         assertEquals(ERefreshDataType.TRADE_DATA_CHANGE, current.mRefreshed);
         main.getView().findViewById(R.id.imgBtn_back).performClick();
 
+        // with no key every tab shows and none is chosen; query and purchase open the trade query and the issue list
+        main = open(null);
+        assertEquals("QueryMainFragment", tab(main, R.id.rdBtn_query).getClass().getSimpleName());
+        assertEquals("IssueCommodityFragment", tab(main, R.id.rdBtn_commodity_purchase).getClass().getSimpleName());
+        main.getView().findViewById(R.id.imgBtn_back).performClick();
+
         // a refused start shows its message and leaves the tabs usable
         mTrader.setSessionID(1);
         mManager.init(mTrader, mUrls, null, null);

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import gnnt.MEBS.AppThreads;
 import gnnt.MEBS.Sale.m6.fragment.HoldToStoreApplyFragment;
 import gnnt.MEBS.Sale.m6.fragment.HoldToStoreRecordFragment;
 import gnnt.MEBS.Sale.m6.fragment.IssueAssignQueryFragment;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import standin.FrontMachine;
+import standin.Node;
 
 /** The Sale module's delivery, repurchase and subscription screens against the stand-in, each hosted alone. */
 public class SaleScreensTest extends SaleScreenHost {
@@ -65,7 +67,12 @@ public class SaleScreensTest extends SaleScreenHost {
 
     @Test
     public void pickUpApplyComputesLimitsValidatesInOrderAppliesAndResets() throws Exception {
-        View v = host(new PickUpApplyFragment());
+        PickUpApplyFragment screen = new PickUpApplyFragment();
+        host(screen);
+        // the screen's view is made anew, as when it comes back from the back stack
+        screen.getFragmentManager().beginTransaction().detach(screen).commitNow();
+        screen.getFragmentManager().beginTransaction().attach(screen).commitNow();
+        View v = screen.getView();
         Spinner commodity = v.findViewById(R.id.spn_commodity_id);
         Spinner warehouse = v.findViewById(R.id.spn_warehouse);
         Spinner type = v.findViewById(R.id.spn_change_type);
@@ -198,6 +205,11 @@ public class SaleScreensTest extends SaleScreenHost {
         back.performClick();
         shadowOf(getMainLooper()).idle();
         assertNull(mActivity.findViewById(R.id.tv_title));
+        // a commodity query answered without RESULT changes nothing
+        FrontMachine.on("sale", "commodity_query", call -> new Node("REP"));
+        select(commodity, 0);
+        select(commodity, 1);
+        AppThreads.settle();
 
         View records = host(new HoldToStoreRecordFragment());
         waitFor(() -> !rows(records, R.id.lv_data, R.id.tv_apply_id).isEmpty());

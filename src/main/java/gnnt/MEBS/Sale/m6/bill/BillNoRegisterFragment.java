@@ -170,15 +170,14 @@ public class BillNoRegisterFragment extends BaseFragment {
                 // The spinner is stopped for every query reply before the result is checked, so
                 // failed replies release it too.
                 mLvBill.onRefreshComplete();
-                // The list is cleared before the result is checked. When getResult() is null, the
-                // adapter and empty view are left as they were.
-                if (!mIsLoadMore)
-                    mDataList.clear();
+                // When getResult() is null, the list, adapter and empty view are left as they were.
                 UnregisterBillQueryRepVO unregisterBillQueryRepVO = (UnregisterBillQueryRepVO) repVO;
                 if (unregisterBillQueryRepVO.getResult() != null) {
-                    // A retcode of 0 or more counts as success. A negative retcode shows the
-                    // server message and keeps whatever list remains.
+                    // A retcode of 0 or more counts as success, and a reload then replaces the
+                    // list. A negative retcode shows the server message and keeps the list.
                     if (unregisterBillQueryRepVO.getResult().getRetcode() >= 0) {
+                        if (!mIsLoadMore)
+                            mDataList.clear();
                         // The paging start point moves on every successful reply, even one with no
                         // rows.
                         mSmallUpdateTime = unregisterBillQueryRepVO.getResult().SMT;

@@ -71,16 +71,16 @@ public class BillOutApplyingFragment extends BaseFragment {
                     // Stops the pull indicator on every query response, including failed ones, so
                     // the gesture never stays spinning.
                     mLvBill.onRefreshComplete();
-                    // A refresh replaces the list, while a load-more keeps the rows already shown
-                    // and merges the new page into them.
-                    if (!mIsLoadMore) {
-                        mDataList.clear();
-                    }
                     ApplyOutBillQueryRepVO applyOutBillQueryRepVO = (ApplyOutBillQueryRepVO) repVO;
                     if (applyOutBillQueryRepVO.RESULT != null) {
                         // A RETCODE of zero or more counts as success. A negative code shows the
-                        // server MESSAGE and leaves the list as it is after the clear above.
+                        // server MESSAGE and leaves the list as it is.
                         if (StrConvertTool.strToLong(applyOutBillQueryRepVO.RESULT.RETCODE) >= 0) {
+                            // A refresh replaces the list, while a load-more keeps the rows already
+                            // shown and merges the new page into them.
+                            if (!mIsLoadMore) {
+                                mDataList.clear();
+                            }
                             // SMT from the last successful response is the cursor that the next
                             // load-more sends back.
                             mSmallUpdateTime = applyOutBillQueryRepVO.RESULT.SMT;
@@ -102,8 +102,7 @@ public class BillOutApplyingFragment extends BaseFragment {
                                     -1).show();
                         }
 
-                        // Checked after both success and failure, so a failed refresh that emptied
-                        // the list shows the empty view.
+                        // Checked after both success and failure.
                         if (mDataList.size() == 0) {
                             mLlEmpty.setVisibility(View.VISIBLE);
                         } else {

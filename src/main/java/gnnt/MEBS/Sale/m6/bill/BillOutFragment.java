@@ -59,15 +59,15 @@ public class BillOutFragment extends BaseFragment {
             if (repVO != null && repVO instanceof OutBillQueryRepVO) {
                 // Stops the pull indicator on every query response, successful or not.
                 mLvBill.onRefreshComplete();
-                // A refresh drops the current rows, while a load-more keeps them and merges the
-                // new page.
-                if (!mIsLoadMore) {
-                    mDataList.clear();
-                }
                 OutBillQueryRepVO queryRepVO = (OutBillQueryRepVO) repVO;
                 if (queryRepVO.RESULT != null) {
                     // A RETCODE of zero or more is success. A negative code shows MESSAGE instead.
                     if (StrConvertTool.strToLong(queryRepVO.RESULT.RETCODE) >= 0) {
+                        // A refresh drops the current rows, while a load-more keeps them and
+                        // merges the new page.
+                        if (!mIsLoadMore) {
+                            mDataList.clear();
+                        }
                         // The SMT cursor is saved only on success and is sent by the next
                         // load-more.
                         mSmallUpdateTime = queryRepVO.RESULT.SMT;
@@ -89,8 +89,7 @@ public class BillOutFragment extends BaseFragment {
                                 -1).show();
                     }
 
-                    // Runs after failures too, so an emptied list after a failed refresh shows the
-                    // empty view.
+                    // Runs after failures too.
                     if (mDataList.size() == 0) {
                         mLlEmpty.setVisibility(View.VISIBLE);
                     } else {

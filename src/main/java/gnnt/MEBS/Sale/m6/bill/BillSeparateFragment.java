@@ -214,22 +214,18 @@ public class BillSeparateFragment extends BaseFragment {
                 return;
             }
             mLvBill.onRefreshComplete();
-            // A refresh clears the list even when RETCODE is negative, so an error on refresh ends
-            // with the empty view shown.
-            if (!mIsLoadMore) {
-                mDataList.clear();
-            }
-
             SeparateBillQueryRepVO rep = (SeparateBillQueryRepVO) repVO;
             if (rep.RESULT != null) {
-                // RETCODE is parsed as a long. Zero or above counts as success; below zero shows
-                // MESSAGE in a dialog.
+                // RETCODE is parsed as a long. Zero or above counts as success, and a refresh
+                // then replaces the list; below zero shows MESSAGE in a dialog.
                 if (StrConvertTool.strToLong(rep.RESULT.RETCODE) >= 0) {
+                    if (!mIsLoadMore) {
+                        mDataList.clear();
+                    }
                     mSmallUpdateTime = rep.RESULT.SMT;
                     //合并数据并更新Adapter
                     SeparateBillQueryRepVO.SeparateBillQueryResultList result = rep.RESULTLIST;
-                    // An empty page changes nothing, apart from the clearing done above on a
-                    // refresh.
+                    // An empty page changes nothing, apart from the clearing above on a refresh.
                     if (result != null && result.REC != null && result.REC.size() > 0) {
                         List<SeparateBillQueryRepVO.SeparateBillInfo> gainList = result.REC;
                         mergeDataList(gainList, mDataList);

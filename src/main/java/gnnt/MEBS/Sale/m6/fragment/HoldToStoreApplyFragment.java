@@ -148,6 +148,7 @@ public class HoldToStoreApplyFragment extends BaseFragment {
                     mSpnWarehouse.setEnabled(true);
                     //得到合约代码
                     mCommodityID = mSpnCommodityID.getSelectedItem().toString();
+                    final String commodityID = mCommodityID;
                     EnableTransQueryRepVO.EnableTransInfo transInfo = mTransInfoMap.get(mCommodityID);
                     // Shows the commodity's maximum close price as a hint. submit() enforces the
                     // same limit.
@@ -176,9 +177,12 @@ public class HoldToStoreApplyFragment extends BaseFragment {
                                     @Override
                                     public void run() {
                                         // The answer can arrive after the user has left the
-                                        // screen, so views are only touched while the fragment is
-                                        // still attached and not being removed.
-                                        if (!isRemoving() && !isDetached()) {
+                                        // screen or chosen another commodity, so it is only used
+                                        // while the fragment is still attached and not being
+                                        // removed, and the commodity is still the one asked for.
+                                        // A failed request (no answer or no result) changes nothing.
+                                        if (!isRemoving() && !isDetached() && commodityID.equals(mCommodityID)
+                                                && commodityQueryRepVO != null && commodityQueryRepVO.getResult() != null) {
                                             long retCode = commodityQueryRepVO.getResult().getRetcode();
                                             // A return code of zero or above means success.
                                             // Negative codes are errors.

@@ -77,7 +77,7 @@ public class MainFragment extends BaseFragment {
             return;
         }
         for (Fragment fragment : fragments) {
-            if (fragment.isVisible()) {
+            if (fragment != null && fragment.isVisible()) {
                 // Every child reaches the manager through a handler that passes it to
                 // showFragment(BaseFragment), so this cast holds for all of them.
                 BaseFragment baseFragment = (BaseFragment) fragment;
@@ -359,10 +359,10 @@ public class MainFragment extends BaseFragment {
                 }
                 showFragment(holdingFragment);
             } else if (checkedId == R.id.rdBtn_query) {
-                // The query button serves two key groups. Keys 5 and below open the trade query,
-                // and all other keys open the trust query. The two have separate tags, so both can
-                // exist side by side.
-                if (mFunctionKey.getKey() <= 5) {
+                // The query button serves two key groups. Keys 5 and below, and no key, open the
+                // trade query, and all other keys open the trust query. The two have separate
+                // tags, so both can exist side by side.
+                if (mFunctionKey == null || mFunctionKey.getKey() <= 5) {
                     QueryMainFragment queryMainFragment = (QueryMainFragment) mChildFragmentManager.findFragmentByTag("QueryMainFragment");
                     if (queryMainFragment == null) {
                         queryMainFragment = new QueryMainFragment();
@@ -402,8 +402,8 @@ public class MainFragment extends BaseFragment {
                 showFragment(trustApplyFragment);
             } else if (checkedId == R.id.rdBtn_commodity_purchase) {
                 // The commodity purchase button opens the trust commodity list for key 8 and the
-                // issue commodity list for every other key.
-                if(mFunctionKey.getKey() == 8) {
+                // issue commodity list for every other key and for no key.
+                if(mFunctionKey != null && mFunctionKey.getKey() == 8) {
                     TrustCommodityFragment trustCommodityFragment = (TrustCommodityFragment) mChildFragmentManager.findFragmentByTag("TrustCommodityFragment");
                     if (trustCommodityFragment == null) {
                         trustCommodityFragment = new TrustCommodityFragment();
@@ -587,7 +587,9 @@ public class MainFragment extends BaseFragment {
         // Hides every known child, including the target. Only children whose add has already
         // executed are in this list.
         for (Fragment fragment : mChildFragmentManager.getFragments()) {
-            fragmentTransaction.hide(fragment);
+            if (fragment != null) {
+                fragmentTransaction.hide(fragment);
+            }
         }
         // Placed after the hides in the same transaction, so the target ends up the only visible
         // child among those hidden.

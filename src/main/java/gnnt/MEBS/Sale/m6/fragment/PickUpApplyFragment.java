@@ -507,7 +507,8 @@ public class PickUpApplyFragment extends BaseFragment {
 
 
         // Only the placeholder and pick-up exist at first. "转商城" is added per commodity in the
-        // spinner listener.
+        // spinner listener. The list outlives the view, so a new view starts it afresh.
+        mChangeTypeList.clear();
         mChangeTypeList.add("请选择");
         mChangeTypeList.add("提货");
         mNormalTypeAdapter = new ArrayAdapter(getContext(),

@@ -155,15 +155,15 @@ public class PickUpRecordFragment extends BaseFragment
     };
 
     /**
-     * Sorts by numeric apply ID, largest first. IDs "12" and "9" give 9 - 12 = -3, so "12" comes
-     * before "9". Each ID must parse as a long, or Long.parseLong throws while sorting.
+     * Sorts by numeric apply ID, largest first, so "12" comes before "9". Each ID must parse as a
+     * long, or Long.parseLong throws while sorting.
      */
     private Comparator<IntegralApplyQueryRepVO.IntegralApplyInfo> comparator = new Comparator<IntegralApplyQueryRepVO.IntegralApplyInfo>()
     {
         @Override
         public int compare(IntegralApplyQueryRepVO.IntegralApplyInfo lhs, IntegralApplyQueryRepVO.IntegralApplyInfo rhs)
         {
-            return (int) (Long.parseLong(rhs.getIntegralApplyID()) - Long.parseLong(lhs.getIntegralApplyID()));
+            return Long.compare(Long.parseLong(rhs.getIntegralApplyID()), Long.parseLong(lhs.getIntegralApplyID()));
         }
     };
 

@@ -38,7 +38,7 @@ public class NegativeBtnCustomListener implements DialogInterface.OnClickListene
                 FragmentsManager.getInstance().backPressFragmentsManagerStack(
                         MemoryData.getInstance().getTradeFragmentManager(), 1);
                 this.mTradeMainFragment.tradeExit();
-            } else if (which == -3) {
+            } else if (which == DialogInterface.BUTTON_NEUTRAL) {
                 FragmentsManager.getInstance().backPressFragmentsManagerStack(
                         MemoryData.getInstance().getTradeFragmentManager(), 1);
                 //交易大厅的"账户切换"功能

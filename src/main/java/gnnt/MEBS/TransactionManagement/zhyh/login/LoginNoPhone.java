@@ -294,7 +294,7 @@ public class LoginNoPhone {
 			mTradeExtVO.setMessageSysModeVO(messageSysModeVO);
 
 			TradeModeInitDataVO tradeModeInitDataVO = TradeUtils.tradeModeInterfaceInitData(mTradeExtVO, "10");
-            TradeModeInitDataVO saleInit = TradeUtils.tradeModeInterfaceInitData(mTradeExtVO, "1");
+            TradeModeInitDataVO issueInit = TradeUtils.tradeModeInterfaceInitData(mTradeExtVO, "1");
 
             // 在线心跳
             if (mTradeExtVO.getModeList().size() >= 2) {
@@ -333,7 +333,7 @@ public class LoginNoPhone {
             issuevo.setTraderType("4");
 
             List<String> saleList = saleTrade.getCommodityIDList(salevo, IpUtil.getIP(tradeModeInitDataVO.getUrl()) + "/sale-frontend-trade/mobileHttpServlet");
-            List<String> issueList = issueTrade.getCommodityIDList(issuevo, IpUtil.getIP(saleInit.getUrl()) + "/issue-frontend-trade/mobileHttpServlet");
+            List<String> issueList = issueTrade.getCommodityIDList(issuevo, IpUtil.getIP(issueInit.getUrl()) + "/issue-frontend-trade/mobileHttpServlet");
             I_QuotationInterface quotationInterface = MemoryData.getInstance().getI_FrameworkInterface().getQuotationInterfaceDao();
             if (quotationInterface != null) {
                 SparseArray<List<String>> map = new SparseArray<>();

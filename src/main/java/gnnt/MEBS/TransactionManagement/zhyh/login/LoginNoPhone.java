@@ -298,12 +298,12 @@ public class LoginNoPhone {
 
             // 在线心跳
             if (mTradeExtVO.getModeList().size() >= 2) {
-                TradeModeVO messageSysModeVO2 = mTradeExtVO.getModeList().get(1);
+                TradeModeVO heartbeatModeVO = mTradeExtVO.getModeList().get(1);
                 CheckUserReqVO checkReq = new CheckUserReqVO();
                 checkReq.setUserID(mTradeExtVO.getTradeVO().getTrade());
                 checkReq.setModuleID(mTradeExtVO.getLoginCheckModuleId());
                 checkReq.setSessionID(Long.parseLong(mTradeExtVO.getSessonId()));
-                HTTPCommunicate httpCommunicateMode = messageSysModeVO2.getHttpCommunicateMode();
+                HTTPCommunicate httpCommunicateMode = heartbeatModeVO.getHttpCommunicateMode();
                 CheckUserRepVO responseVO = (CheckUserRepVO) httpCommunicateMode.getResponseVO(checkReq);
             }
 

@@ -30,7 +30,6 @@ import gnnt.MEBS.TransactionManagement.zhyh.VO.request.CheckUserReqVO;
 import gnnt.MEBS.TransactionManagement.zhyh.VO.request.UserLoginReqVO;
 import gnnt.MEBS.TransactionManagement.zhyh.VO.request.noPhone.GetEncryptStrSingleRequestVO;
 import gnnt.MEBS.TransactionManagement.zhyh.VO.request.noPhone.GetNumberRequestVO;
-import gnnt.MEBS.TransactionManagement.zhyh.VO.response.CheckUserRepVO;
 import gnnt.MEBS.TransactionManagement.zhyh.VO.response.QueryTradeServerRepVO;
 import gnnt.MEBS.TransactionManagement.zhyh.VO.response.UserLoginRepVO;
 import gnnt.MEBS.TransactionManagement.zhyh.VO.response.noPhone.GetEncryptStrSingleResponseVO;
@@ -304,7 +303,7 @@ public class LoginNoPhone {
                 checkReq.setModuleID(mTradeExtVO.getLoginCheckModuleId());
                 checkReq.setSessionID(Long.parseLong(mTradeExtVO.getSessonId()));
                 HTTPCommunicate httpCommunicateMode = heartbeatModeVO.getHttpCommunicateMode();
-                CheckUserRepVO responseVO = (CheckUserRepVO) httpCommunicateMode.getResponseVO(checkReq);
+                httpCommunicateMode.getResponseVO(checkReq);
             }
 
             CheckUserReqVO checkReq = new CheckUserReqVO();

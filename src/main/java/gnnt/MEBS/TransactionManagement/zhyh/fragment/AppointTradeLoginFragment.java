@@ -161,9 +161,9 @@ public class AppointTradeLoginFragment extends CommonLoginFragment {
             TradeManagementInterface.getInstance().gethQTradeVO().setSession(mTradeExtVO.getSessonId());
             TradeManagementInterface.getInstance().gethQTradeVO().setTradeId(mTradeExtVO.getTradeVO().getTrade());
             TradeUtils.initTradeModeInterface(mTradeExtVO);
-            Fragment tmf1 = TradeUtils.getTradeSystemFragment(mTradeExtVO, MemoryData.getInstance().getQFTradeMode());
-            if (tmf1 != null) {
-                TradeUtils.loginTadeGoMode(fragmentManager, tmf, tmf1);
+            Fragment modeFragment = TradeUtils.getTradeSystemFragment(mTradeExtVO, MemoryData.getInstance().getQFTradeMode());
+            if (modeFragment != null) {
+                TradeUtils.loginTadeGoMode(fragmentManager, tmf, modeFragment);
             }
         } else {
             TradeUtils.addFragmentShowOperty(tmf, fragmentManager, backStackCount);

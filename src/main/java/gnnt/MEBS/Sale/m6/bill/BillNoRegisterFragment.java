@@ -73,8 +73,7 @@ public class BillNoRegisterFragment extends BaseFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.sm6_fragment_bill_no_register, container, false);
-        return view;
+        return inflater.inflate(R.layout.sm6_fragment_bill_no_register, container, false);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class BillOutApplyDetailFragment extends BaseFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.sm6_fragment_bill_out_apply_detail, container, false);
-        return view;
+        return inflater.inflate(R.layout.sm6_fragment_bill_out_apply_detail, container, false);
     }
 
     @Override

@@ -125,8 +125,7 @@ public class BillOutApplyingFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.sm6_fragment_bill_out_applying, container, false);
-        return view;
+        return inflater.inflate(R.layout.sm6_fragment_bill_out_applying, container, false);
     }
 
     @Override

@@ -105,8 +105,7 @@ public class BillOutFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.sm6_fragment_bill_out, container, false);
-        return view;
+        return inflater.inflate(R.layout.sm6_fragment_bill_out, container, false);
     }
 
     @Override

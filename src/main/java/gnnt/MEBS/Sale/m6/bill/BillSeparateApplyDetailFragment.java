@@ -58,8 +58,7 @@ public class BillSeparateApplyDetailFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.sm6_fragment_bill_separate_apply_detail, container, false);
-        return view;
+        return inflater.inflate(R.layout.sm6_fragment_bill_separate_apply_detail, container, false);
     }
 
     @Override

@@ -97,8 +97,7 @@ public class BillSeparateFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.sm6_fragment_bill_separate, container, false);
-        return view;
+        return inflater.inflate(R.layout.sm6_fragment_bill_separate, container, false);
     }
 
     @Override

@@ -85,8 +85,7 @@ public class BillSeparateDialogFragment extends BaseDialogFragment{
         // bottom-anchored dialog stays above it.
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN|
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        View view = inflater.inflate(R.layout.sm6_dialog_fragment_bill_separate,container,false);
-        return view;
+        return inflater.inflate(R.layout.sm6_dialog_fragment_bill_separate,container,false);
     }
 
 

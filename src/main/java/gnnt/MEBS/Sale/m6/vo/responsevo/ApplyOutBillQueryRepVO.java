@@ -70,9 +70,7 @@ public class ApplyOutBillQueryRepVO extends RepVO {
         public String PC;//打包状态
         @Override
         public int compareTo(@NonNull ApplyOutBillInfo another) {
-            int result=0;
-            result=StrConvertTool.strToInt(another.OAI)-StrConvertTool.strToInt(this.OAI);
-            return result;
+            return StrConvertTool.strToInt(another.OAI)-StrConvertTool.strToInt(this.OAI);
         }
     }
 }

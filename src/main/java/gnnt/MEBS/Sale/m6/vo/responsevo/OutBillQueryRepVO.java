@@ -67,9 +67,7 @@ public class OutBillQueryRepVO extends RepVO {
         public int compareTo(@NonNull OutBillInfo another) {
             // Sorts by BII descending. For BII "9" and "4", 4 - 9 = -5, so "9" comes first. BII
             // should hold an integer.
-            int result=0;
-            result=StrConvertTool.strToInt(another.BII)-StrConvertTool.strToInt(this.BII);
-            return result;
+            return StrConvertTool.strToInt(another.BII)-StrConvertTool.strToInt(this.BII);
         }
     }
 

@@ -258,7 +258,7 @@ public class HoldToStoreApplyFragment extends BaseFragment {
         }
     };
 
-    private View.OnClickListener btnOnclickClickListener = new View.OnClickListener() {
+    private View.OnClickListener btnOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             int viewId = v.getId();
@@ -430,10 +430,10 @@ public class HoldToStoreApplyFragment extends BaseFragment {
         mSpnWarehouse.setOnItemSelectedListener(spOnItemSelectedListener);
 
         //重置和提交按钮监听
-        mBtnSubmit.setOnClickListener(btnOnclickClickListener);
-        mBtnReset.setOnClickListener(btnOnclickClickListener);
+        mBtnSubmit.setOnClickListener(btnOnClickListener);
+        mBtnReset.setOnClickListener(btnOnClickListener);
         //流程说明监听 点击展开转换流程
-        mTvTransFlow.setOnClickListener(btnOnclickClickListener);
+        mTvTransFlow.setOnClickListener(btnOnClickListener);
         //转换数量监听 自动计算总和
         mEdtTransNumberOfUnits.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

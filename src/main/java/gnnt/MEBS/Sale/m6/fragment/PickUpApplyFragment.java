@@ -279,7 +279,7 @@ public class PickUpApplyFragment extends BaseFragment {
 
         }
     };
-    private View.OnClickListener btnOnclickClickListener = new View.OnClickListener() {
+    private View.OnClickListener btnOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             int viewId = v.getId();
@@ -464,8 +464,8 @@ public class PickUpApplyFragment extends BaseFragment {
         mSpnCommodityName.setOnItemSelectedListener(spOnItemSelectedListener);
         mSpnWarehouse.setOnItemSelectedListener(spOnItemSelectedListener);
         mSpnChangeType.setOnItemSelectedListener(spOnItemSelectedListener);
-        mBtnSubmit.setOnClickListener(btnOnclickClickListener);
-        mBtnReset.setOnClickListener(btnOnclickClickListener);
+        mBtnSubmit.setOnClickListener(btnOnClickListener);
+        mBtnReset.setOnClickListener(btnOnClickListener);
 
         mEdtDeliveryNumberOfUnits.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

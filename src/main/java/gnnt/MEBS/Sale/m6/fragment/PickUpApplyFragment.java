@@ -99,7 +99,7 @@ public class PickUpApplyFragment extends BaseFragment {
     private double mDeliverFeeRatio = 0;
     private double mOtherFeeRatio = 0;
     private List<String> mChangeTypeList = new ArrayList<>();
-    private ArrayAdapter mNormalTypeAdapter;
+    private ArrayAdapter<String> mChangeTypeAdapter;
 
 
     private TextWatcher etTextWatcher = new TextWatcher() {
@@ -175,8 +175,8 @@ public class PickUpApplyFragment extends BaseFragment {
                     CommodityWarehouseQueryRepVO.WarehouseInfo warehouseInfo = mWarehouseInfoMap.get(mSpnWarehouse.getSelectedItem().toString());
                     mWareHouseID = warehouseInfo.getWarehouseID();
                     mWarehouseQTY = warehouseInfo.getEnableQTY();
-                    EnableIntegralDeliveryQueryRepVO.EnableIntegralDeliveryInfo DeliveryInfo = mDeliveryInfoMap.get(mSpnCommodityID.getSelectedItem().toString());
-                    mDeliverySum = DeliveryInfo.getDeliveryQuantity();
+                    EnableIntegralDeliveryQueryRepVO.EnableIntegralDeliveryInfo deliveryInfo = mDeliveryInfoMap.get(mSpnCommodityID.getSelectedItem().toString());
+                    mDeliverySum = deliveryInfo.getDeliveryQuantity();
                     GnntLog.d(mTag, "deliverySum-->" + mDeliverySum + ";warehouseSum-->" + mWarehouseQTY);
                     // The stock-based limit is the smaller of the holding and the warehouse's
                     // enable quantity, turned into whole units by integer division. Any remainder
@@ -187,7 +187,6 @@ public class PickUpApplyFragment extends BaseFragment {
                     else
                         mEnableIntegralDeliveryQTY = mWarehouseQTY / mConversion;
 
-                    EnableIntegralDeliveryQueryRepVO.EnableIntegralDeliveryInfo deliveryInfo = mDeliveryInfoMap.get(mSpnCommodityID.getSelectedItem().toString());
                     double enableIntegral = deliveryInfo.getEnableIntegral();
 
                     // Units the available integral can pay for. Each unit costs mConversion ×
@@ -511,11 +510,11 @@ public class PickUpApplyFragment extends BaseFragment {
         mChangeTypeList.clear();
         mChangeTypeList.add("请选择");
         mChangeTypeList.add("提货");
-        mNormalTypeAdapter = new ArrayAdapter(getContext(),
+        mChangeTypeAdapter = new ArrayAdapter<>(getContext(),
                 R.layout.sm6_item_actv, mChangeTypeList);
-        mNormalTypeAdapter
+        mChangeTypeAdapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mSpnChangeType.setAdapter(mNormalTypeAdapter);
+        mSpnChangeType.setAdapter(mChangeTypeAdapter);
 
 
         setOnReceiveRepVOListener(onReceiveRepVOListener);
@@ -593,9 +592,9 @@ public class PickUpApplyFragment extends BaseFragment {
                     mEdtDealPrice.requestFocus();
                     return;
                 }
-                double data = mDeliveryInfoMap.get(mCommodityID).getTranstRatio() * mDeliveryInfoMap.get(mCommodityID).getIntegralRatio();
-                if (StrConvertTool.strToDouble(mEdtDealPrice.getText().toString()) > data) {
-                    mEdtDealPrice.setError("结算价格必须小于等于" + (data));
+                double maxDealPrice = mDeliveryInfoMap.get(mCommodityID).getTranstRatio() * mDeliveryInfoMap.get(mCommodityID).getIntegralRatio();
+                if (StrConvertTool.strToDouble(mEdtDealPrice.getText().toString()) > maxDealPrice) {
+                    mEdtDealPrice.setError("结算价格必须小于等于" + maxDealPrice);
                     mEdtDealPrice.requestFocus();
                     return;
                 }

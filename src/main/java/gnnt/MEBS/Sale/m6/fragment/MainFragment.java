@@ -303,8 +303,7 @@ public class MainFragment extends BaseFragment {
                 // A grandparent that implements I_Fragment handles the back navigation itself.
                 // Otherwise the parent's own fragment manager is popped.
                 if (fragment != null && (fragment instanceof I_Fragment)) {
-                    I_Fragment fragmentManager = (I_Fragment) fragment;
-                    fragmentManager.onBackPressed();
+                    ((I_Fragment) fragment).onBackPressed();
                 } else {
                     // This is the same parent that was checked for null above.
                     FragmentManager fragmentManager = getParentFragment().getFragmentManager();

@@ -66,10 +66,10 @@ public class BillSeparateDialogFragment extends BaseDialogFragment{
         }
     }
 
-    public static BillSeparateDialogFragment newInstance(String billNo,String bullType,int quantity,int surplusQty){
+    public static BillSeparateDialogFragment newInstance(String billNo,String billType,int quantity,int surplusQty){
         Bundle bundle = new Bundle();
         bundle.putString("billNo",billNo);
-        bundle.putString("bullType",bullType);
+        bundle.putString("bullType",billType);
         bundle.putInt("quantity",quantity);
         bundle.putInt("surplusQty",surplusQty);
         BillSeparateDialogFragment fragment = new BillSeparateDialogFragment();

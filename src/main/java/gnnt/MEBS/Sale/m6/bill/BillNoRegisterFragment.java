@@ -302,7 +302,7 @@ public class BillNoRegisterFragment extends BaseFragment {
                             outBill(billNo, name, IDCard, outWay, deliveryAddress, postcode, phone);
                         }
                     });
-                    mBillOutApplyDialogFragment.show(mChildFragmentManager, "BillSeparateDialogFragment");
+                    mBillOutApplyDialogFragment.show(mChildFragmentManager, "BillOutApplyDialogFragment");
                 }
             });
 

@@ -68,8 +68,8 @@ public class QueryMainFragment extends BaseFragment
 
             // The transaction goes through the parent fragment's manager because sub_container
             // belongs to the parent's layout. So this fragment must be nested.
-            FragmentManager mFragmentMgr = QueryMainFragment.this.getParentFragment().getFragmentManager();
-            FragmentTransaction transaction = mFragmentMgr.beginTransaction();
+            FragmentManager fragmentManager = QueryMainFragment.this.getParentFragment().getFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             // The pending and picking screens share one class. They differ only in the tag string
             // given to newInstance.

@@ -75,7 +75,7 @@ public class WithDrawOrderFragment extends QueryListFragment<OrderQueryRepVO.M_O
         if (repVO instanceof OrderQueryRepVO) {
             OrderQueryRepVO orderQueryRepVO = (OrderQueryRepVO) repVO;
             showList(orderQueryRepVO.getResult() != null && isOK(orderQueryRepVO.getResult().getRetcode(), orderQueryRepVO.getResult().getRetMessage())
-                    && orderQueryRepVO.getResultList() != null ? orderQueryRepVO.getResultList().getOderInfoList() : null);
+                    && orderQueryRepVO.getResultList() != null ? orderQueryRepVO.getResultList().getOrderInfoList() : null);
         } else if (repVO instanceof OrderCancelRepVO && ((OrderCancelRepVO) repVO).getResult() != null) {
             onDone(((OrderCancelRepVO) repVO).getResult().getRetcode(), ((OrderCancelRepVO) repVO).getResult().getRetMessage());
         }

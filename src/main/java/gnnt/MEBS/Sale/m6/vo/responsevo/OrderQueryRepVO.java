@@ -26,7 +26,7 @@ public class OrderQueryRepVO extends RepVO
     public class OrderQueryResultList
     {
         private ArrayList<M_OrderInfo> REC;//M_OrderInfo集合
-        public ArrayList<M_OrderInfo> getOderInfoList()
+        public ArrayList<M_OrderInfo> getOrderInfoList()
         {
             return REC;
         }

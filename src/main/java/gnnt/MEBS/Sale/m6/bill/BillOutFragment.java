@@ -223,8 +223,8 @@ public class BillOutFragment extends BaseFragment {
             holder.setText(R.id.tv_create_time, getFormatResult(outBillInfo.CT, Format.NONE));
             holder.setText(R.id.tv_update_time, getFormatResult(outBillInfo.UT, Format.NONE));
 
-            final LinearLayout llUpDown = (LinearLayout) holder.getView(R.id.ll_more_data);
-            ImageButton imgBtnUpDown = (ImageButton) holder.getView(R.id.imgBtn_up_down);
+            final LinearLayout llUpDown = holder.getView(R.id.ll_more_data);
+            ImageButton imgBtnUpDown = holder.getView(R.id.imgBtn_up_down);
             // Both states are applied on each bind because a recycled row may still show the
             // previous bill's expansion.
             if (unfoldItems.contains(outBillInfo.BII)) {

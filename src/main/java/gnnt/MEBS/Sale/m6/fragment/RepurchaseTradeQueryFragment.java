@@ -161,8 +161,8 @@ public class RepurchaseTradeQueryFragment extends BaseFragment {
         @Override
         public void convert(ViewHolder holder, final RepurchaseTradeQueryRepVO.RepurchaseTradeQueryRec info,
                             int position) {
-            LinearLayout llOtherInfo = ((LinearLayout) holder.getView(R.id.ll_other_info));
-            ImageView imgPrompt = (ImageView) holder.getView(R.id.iv_prompt);
+            LinearLayout llOtherInfo = holder.getView(R.id.ll_other_info);
+            ImageView imgPrompt = holder.getView(R.id.iv_prompt);
             //设置点击列表显示其他信息
             setClickToShowExtraInfo(position, holder.getConvertView(), llOtherInfo, imgPrompt);
             holder.setText(R.id.tv_commodity_name, getFormatResult(info.getCommodityName(), Format.NONE))

@@ -103,7 +103,7 @@ public class SellCommodityFragment extends QueryListFragment<SellCommodityQueryR
         holder.getView(R.id.btn_pick).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pick(info, (EditText) holder.getView(R.id.edt_quantity));
+                pick(info, holder.getView(R.id.edt_quantity));
             }
         });
     }

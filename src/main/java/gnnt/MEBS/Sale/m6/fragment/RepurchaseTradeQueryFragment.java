@@ -36,32 +36,32 @@ import java.util.List;
 public class RepurchaseTradeQueryFragment extends BaseFragment {
     public static final String TAG = RepurchaseTradeQueryFragment.class.getSimpleName();
 
-    private PullToRefreshListView mLvApplyInfo;
+    private PullToRefreshListView mLvTradeInfo;
     private LinearLayout mLlEmpty;
-    private RepurchaseApplyInfoListAdapter mAdapter;
+    private RepurchaseTradeInfoListAdapter mAdapter;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sm6_fragment_pick_up_record, container, false);
-        mLvApplyInfo = view.findViewById(R.id.lv_data);
+        mLvTradeInfo = view.findViewById(R.id.lv_data);
         mLlEmpty = view.findViewById(R.id.ll_empty);
 
-        mLvApplyInfo.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+        mLvTradeInfo.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Until initialization is finished no query is sent. The pull indicator is closed
                 // at once so it does not keep spinning.
                 if (!MemoryData.getInstance().initIsFinish()) {
-                    mLvApplyInfo.onRefreshComplete();
+                    mLvTradeInfo.onRefreshComplete();
                 } else {
                     updateData(2);
                 }
             }
         });
 
-        mAdapter = new RepurchaseApplyInfoListAdapter(getActivity(), R.layout.sm6_item_repurchase_trade_query);
-        mLvApplyInfo.setAdapter(mAdapter);
+        mAdapter = new RepurchaseTradeInfoListAdapter(getActivity(), R.layout.sm6_item_repurchase_trade_query);
+        mLvTradeInfo.setAdapter(mAdapter);
 
         // The listener is registered when the view is created, so answers only update views that
         // exist.
@@ -80,12 +80,12 @@ public class RepurchaseTradeQueryFragment extends BaseFragment {
     /**
      * 查询回购成交记录
      */
-    private void updateData(int showDialog) {
+    private void updateData(int dialogType) {
         RepurchaseTradeQueryReqVO reqVO = new RepurchaseTradeQueryReqVO();
         reqVO.setUserID(MemoryData.getInstance().getUserID());
         reqVO.setSessionID(MemoryData.getInstance().getSessionID() + "");
         CommunicateTask task = new CommunicateTask(this, reqVO);
-        task.setDialogType(showDialog);
+        task.setDialogType(dialogType);
         MemoryData.getInstance().addTask(task);
     }
 
@@ -117,22 +117,22 @@ public class RepurchaseTradeQueryFragment extends BaseFragment {
             if (repVO != null && repVO instanceof RepurchaseTradeQueryRepVO) {
                 // The pull indicator is closed for every answer of this type, whether it succeeded
                 // or failed.
-                mLvApplyInfo.onRefreshComplete();
+                mLvTradeInfo.onRefreshComplete();
                 // The list starts empty. A failed answer, a missing result, or a missing record
                 // list therefore clears the list and shows the empty view.
                 List<RepurchaseTradeQueryRepVO.RepurchaseTradeQueryRec> dataList = new ArrayList<>();
-                RepurchaseTradeQueryRepVO applyQueryRepVO = (RepurchaseTradeQueryRepVO) repVO;
+                RepurchaseTradeQueryRepVO tradeQueryRepVO = (RepurchaseTradeQueryRepVO) repVO;
                 // A missing result is treated as an empty list and no dialog is shown.
-                if (applyQueryRepVO.getResult() != null) {
-                    if (applyQueryRepVO.getResult().getRetCode() >= 0) {
-                        if (applyQueryRepVO.getResultList() != null &&
-                                applyQueryRepVO.getResultList().getRecList() != null) {
-                            dataList = applyQueryRepVO.getResultList().getRecList();
+                if (tradeQueryRepVO.getResult() != null) {
+                    if (tradeQueryRepVO.getResult().getRetCode() >= 0) {
+                        if (tradeQueryRepVO.getResultList() != null &&
+                                tradeQueryRepVO.getResultList().getRecList() != null) {
+                            dataList = tradeQueryRepVO.getResultList().getRecList();
                         }
                     } else {
                         DialogTool.createMessageDialog(getContext(),
                                 getString(R.string.sm6_confirm_dialog_title),
-                                applyQueryRepVO.getResult().getMessage(),
+                                tradeQueryRepVO.getResult().getMessage(),
                                 "确定", null, -1)
                                 .show();
                     }
@@ -152,9 +152,9 @@ public class RepurchaseTradeQueryFragment extends BaseFragment {
     /**
      * Binds one trade record per row. Extra details are hidden until the row is tapped.
      */
-    private class RepurchaseApplyInfoListAdapter extends CommonAdapter<RepurchaseTradeQueryRepVO.RepurchaseTradeQueryRec> {
+    private class RepurchaseTradeInfoListAdapter extends CommonAdapter<RepurchaseTradeQueryRepVO.RepurchaseTradeQueryRec> {
 
-        public RepurchaseApplyInfoListAdapter(Context context, int resourcesId) {
+        public RepurchaseTradeInfoListAdapter(Context context, int resourcesId) {
             super(context, resourcesId);
         }
 

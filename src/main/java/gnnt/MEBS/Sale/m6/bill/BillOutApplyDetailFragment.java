@@ -127,19 +127,19 @@ public class BillOutApplyDetailFragment extends BaseFragment {
      * is called on the literal.
      */
     private String getBillStatus(String status) {
-        String str = "--";
+        String statusName = "--";
         if ("0".equals(status)) {
-            str = "出库申请";
+            statusName = "出库申请";
         } else if ("1".equals(status)) {
-            str = "已设置配送费用";
+            statusName = "已设置配送费用";
         } else if ("2".equals(status)) {
-            str = "已确定配送费用";
+            statusName = "已确定配送费用";
         } else if ("3".equals(status)) {
-            str = "出库完成";
+            statusName = "出库完成";
         } else if ("4".equals(status)) {
-            str = "撤销";
+            statusName = "撤销";
         }
-        return str;
+        return statusName;
     }
 
 }

@@ -66,10 +66,10 @@ public class BillSeparateDialogFragment extends BaseDialogFragment{
         }
     }
 
-    public static BillSeparateDialogFragment newInstance(String billNo,String bullType,int quantity,int surplusQty){
+    public static BillSeparateDialogFragment newInstance(String billNo,String billType,int quantity,int surplusQty){
         Bundle bundle = new Bundle();
         bundle.putString("billNo",billNo);
-        bundle.putString("bullType",bullType);
+        bundle.putString("bullType",billType);
         bundle.putInt("quantity",quantity);
         bundle.putInt("surplusQty",surplusQty);
         BillSeparateDialogFragment fragment = new BillSeparateDialogFragment();
@@ -85,8 +85,7 @@ public class BillSeparateDialogFragment extends BaseDialogFragment{
         // bottom-anchored dialog stays above it.
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN|
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        View view = inflater.inflate(R.layout.sm6_dialog_fragment_bill_separate,container,false);
-        return view;
+        return inflater.inflate(R.layout.sm6_dialog_fragment_bill_separate,container,false);
     }
 
 

@@ -200,7 +200,7 @@ public class HoldToStoreApplyFragment extends BaseFragment {
                                                         queryWarehouseInfo();
                                                     }
                                                 }
-                                            } else if (retCode == -102130040004L || retCode == -102130040005L || retCode == -102130040002L || Config.LOGIN_TIMEOUTS.contains(retCode)) {
+                                            } else if (retCode == Config.KICKED1 || retCode == Config.SESSION_ILLEGAL || retCode == Config.SESSION_FAIL || Config.LOGIN_TIMEOUTS.contains(retCode)) {
                                                 //执行掉线重登或掉线退出的操作
                                                 I_FrameworkInterface frameworkInterface = MemoryData.getInstance().getFrameworkInterface();
                                                 // Only the listed session-loss codes and the
@@ -258,7 +258,7 @@ public class HoldToStoreApplyFragment extends BaseFragment {
         }
     };
 
-    private View.OnClickListener btnOnclickClickListener = new View.OnClickListener() {
+    private View.OnClickListener btnOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             int viewId = v.getId();
@@ -430,10 +430,10 @@ public class HoldToStoreApplyFragment extends BaseFragment {
         mSpnWarehouse.setOnItemSelectedListener(spOnItemSelectedListener);
 
         //重置和提交按钮监听
-        mBtnSubmit.setOnClickListener(btnOnclickClickListener);
-        mBtnReset.setOnClickListener(btnOnclickClickListener);
+        mBtnSubmit.setOnClickListener(btnOnClickListener);
+        mBtnReset.setOnClickListener(btnOnClickListener);
         //流程说明监听 点击展开转换流程
-        mTvTransFlow.setOnClickListener(btnOnclickClickListener);
+        mTvTransFlow.setOnClickListener(btnOnClickListener);
         //转换数量监听 自动计算总和
         mEdtTransNumberOfUnits.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

@@ -7,7 +7,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.w3c.dom.Element;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;

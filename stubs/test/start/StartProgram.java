@@ -86,7 +86,7 @@ public class StartProgram {
         if (program == null) {
             throw new IllegalArgumentException("-Dprogram=<activity class> is needed");
         }
-        standin.FrontMachine.start();
+        FrontMachine.start();
         mShots = new File(System.getProperty("shots", "target/shots"));
         mShots.mkdirs();
 

@@ -29,7 +29,6 @@ import gnnt.MEBS.gnntUtil.tools.Path;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**

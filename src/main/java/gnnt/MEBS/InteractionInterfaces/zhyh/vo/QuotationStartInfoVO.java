@@ -20,10 +20,7 @@ public class QuotationStartInfoVO {
     private int httpPort = -1;   // http port
     private String httpURLPath;   //  http 连接路径
     private List<FrameMarketInfo> marketList; //  框架上要使用的市场信息
-    /**
-     * The defaults match FrameMarketInfo.TYPE_ISSUE, TYPE_QUOTE and TYPE_ORDER.
-     */
-    private int[] tradeTypes = new int[]{1, 3, 4}; //  行情能够使用的 交易方式
+    private int[] tradeTypes = new int[]{FrameMarketInfo.TYPE_ISSUE, FrameMarketInfo.TYPE_QUOTE, FrameMarketInfo.TYPE_ORDER}; //  行情能够使用的 交易方式
     private String fileServerUrl;
     private String userID;
     private String userName;

@@ -9,8 +9,8 @@ public class NewsNoticeVO {
     private String fileServiceURL;                          //  图片服务地址
     private String npFrontMachineURL;                       //  公告前置机地址
     private String npInformationURL;                        //  公告路径
-    private String zhyhFrontMachineURL;                     //  综合银行前置机地址
-    private String zhyhInformationURL;                      //  综合银行资讯路径
+    private String zhyhFrontMachineURL;                     //  ZHYH前置机地址
+    private String zhyhInformationURL;                      //  ZHYH资讯路径
     private String pinscode;                                //  用户pinsCode
     private long sessionID;                                 //  用户sessionID
     private String userID;                                  //  用户Id

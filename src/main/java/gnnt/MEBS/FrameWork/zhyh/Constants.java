@@ -20,10 +20,10 @@ public class Constants {
         } catch (Exception e) {
             throw new IllegalStateException("frontmachine.properties could not be read", e);
         }
-        String url = URL = setting.getProperty("url");
-        ZYHCOMMUNICATE_URL = url + "/zyh-frontend/mobileHttpServlet";
-        ZHYHCOMMUNICATE_URL = url + "/zhyh-frontend/mobileHttpServlet";
-        FIND_PASSWORD_URL = url + "/zyh-frontend/findPassword";
+        URL = setting.getProperty("url");
+        ZYHCOMMUNICATE_URL = URL + "/zyh-frontend/mobileHttpServlet";
+        ZHYHCOMMUNICATE_URL = URL + "/zhyh-frontend/mobileHttpServlet";
+        FIND_PASSWORD_URL = URL + "/zyh-frontend/findPassword";
         SECRET = setting.getProperty("secret");
     }
 }

@@ -153,9 +153,9 @@ public class MemoryData {
                 if (commodityQueryRepVO.getResult().getRetcode() < 0) {
                     // These codes and Config.LOGIN_TIMEOUTS send the user to the re-login dialog
                     // instead of an error dialog.
-                    if (commodityQueryRepVO.getResult().getRetcode() == -102130040004l
-                            || commodityQueryRepVO.getResult().getRetcode() == -102130040005l
-                            || commodityQueryRepVO.getResult().getRetcode() == -102130040002l
+                    if (commodityQueryRepVO.getResult().getRetcode() == Config.KICKED1
+                            || commodityQueryRepVO.getResult().getRetcode() == Config.KICKED2
+                            || commodityQueryRepVO.getResult().getRetcode() == Config.SESSION_FAIL
                             || Config.LOGIN_TIMEOUTS.contains(commodityQueryRepVO.getResult().getRetcode())) {
                         showReLoginDialog((int) commodityQueryRepVO.getResult().getRetcode(), commodityQueryRepVO.getResult().getRetMessage());
                         return false;
@@ -228,9 +228,9 @@ public class MemoryData {
                 }
             }
             return true;
-        } else if (sysTimeRep.getResult().getRetcode() == -102130040004l
-                || sysTimeRep.getResult().getRetcode() == -102130040005l
-                || sysTimeRep.getResult().getRetcode() == -102130040002l
+        } else if (sysTimeRep.getResult().getRetcode() == Config.KICKED1
+                || sysTimeRep.getResult().getRetcode() == Config.KICKED2
+                || sysTimeRep.getResult().getRetcode() == Config.SESSION_FAIL
                 || Config.LOGIN_TIMEOUTS.contains(sysTimeRep.getResult().getRetcode())) {
             showReLoginDialog((int) sysTimeRep.getResult().getRetcode(), sysTimeRep.getResult().getRetMessage());
             return false;

@@ -191,7 +191,7 @@ public class MemoryData {
             // lists are already held.
             if (page <= 5) {
                 //清除缓存
-                File scrip_issue = new File(Path.getExternalStorageDirectory() + "issueM6Buffer/" + mMarketID + "/");
+                File scrip_issue = new File(Path.getExternalStorageDirectory() + Constants.BUFFER_DIRECTORY + "/" + mMarketID + "/");
                 // listFiles() returns null when the folder does not exist, which skips cleanup.
                 if (scrip_issue.listFiles() != null) {
                     for (File temp : scrip_issue.listFiles()) {
@@ -205,7 +205,7 @@ public class MemoryData {
                 mTradeInfoList = new ArrayList<>();
                 TradeSerialization tradeSerialization = new TradeSerialization();
                 List<TradeQueryRepVO.M_TradeInfo> tempList = tradeSerialization.
-                        readTradeBuffer(mUserID + "_" + mMarketID + "issueM6TradeBuffer" + mCurTradeDay);
+                        readTradeBuffer(mUserID + "_" + mMarketID + Constants.TRADEBUFFER_FILENAME + mCurTradeDay);
                 if (tempList != null && tempList.size() > 0) {
                     for (TradeQueryRepVO.M_TradeInfo tempValue : tempList) {
                         mTradeInfoList.add(tempValue);
@@ -215,7 +215,7 @@ public class MemoryData {
                 mOrderInfoList = new ArrayList<>();
                 OrderSerialization orderSerialization = new OrderSerialization();
                 List<OrderQueryRepVO.M_OrderInfo> infoList = orderSerialization.
-                        readTradeBuffer(mUserID + "_" + mMarketID + "issueM6OrderBuffer" + mCurTradeDay);
+                        readTradeBuffer(mUserID + "_" + mMarketID + Constants.ORDERBUFFER_FILENAME + mCurTradeDay);
                 if (infoList != null && infoList.size() > 0) {
                     for (OrderQueryRepVO.M_OrderInfo tempValue : infoList) {
                         mOrderInfoList.add(tempValue);
@@ -275,12 +275,12 @@ public class MemoryData {
             if (mTradeInfoList != null && mTradeInfoList.size() > 5) {
                 TradeSerialization tradeSerialization = new TradeSerialization();
                 tradeSerialization.writeTradeBuffer(mTradeInfoList, mUserID + "_" +
-                        mMarketID + "issueM6TradeBuffer" + mCurTradeDay);
+                        mMarketID + Constants.TRADEBUFFER_FILENAME + mCurTradeDay);
             }
             if (mOrderInfoList != null && mOrderInfoList.size() > 5) {
                 OrderSerialization orderSerialization = new OrderSerialization();
                 orderSerialization.writeTradeBuffer(mOrderInfoList, mUserID + "_" +
-                        mMarketID + "issueM6OrderBuffer" + mCurTradeDay);
+                        mMarketID + Constants.ORDERBUFFER_FILENAME + mCurTradeDay);
                 //保存当前数据最新的更新时间（只记录委托数据最新更新时间）
                 sharedPreferenceUtils.setOrderLastUpdateTime(mOrderLastUpdateTime);
             }

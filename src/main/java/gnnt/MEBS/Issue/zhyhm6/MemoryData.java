@@ -191,10 +191,10 @@ public class MemoryData {
             // lists are already held.
             if (page <= 5) {
                 //清除缓存
-                File scrip_issue = new File(Path.getExternalStorageDirectory() + Constants.BUFFER_DIRECTORY + "/" + mMarketID + "/");
+                File bufferDirectory = new File(Path.getExternalStorageDirectory() + Constants.BUFFER_DIRECTORY + "/" + mMarketID + "/");
                 // listFiles() returns null when the folder does not exist, which skips cleanup.
-                if (scrip_issue.listFiles() != null) {
-                    for (File temp : scrip_issue.listFiles()) {
+                if (bufferDirectory.listFiles() != null) {
+                    for (File temp : bufferDirectory.listFiles()) {
                         // Buffer file names end with the trade day (see saveData), so this deletes
                         // files from every other day.
                         if (!temp.getName().endsWith(MemoryData.getInstance().getCurTradeDay()))

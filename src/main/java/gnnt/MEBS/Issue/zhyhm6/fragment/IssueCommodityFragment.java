@@ -93,7 +93,7 @@ public class IssueCommodityFragment extends ChooseFragment<IssueCommodityQueryRe
     protected ReqVO getSubmitReqVO() {
         IssueApplyReqVO reqVO = new IssueApplyReqVO();
         reqVO.setUserID(MemoryData.getInstance().getUserID());
-        reqVO.setSESSION_ID(MemoryData.getInstance().getSessionID());
+        reqVO.setSessionID(MemoryData.getInstance().getSessionID());
         reqVO.setIssuePlanID(mSelected.getIssuePlanID());
         reqVO.setApplyQuantity(mEdtQty.getText().toString());
         return reqVO;

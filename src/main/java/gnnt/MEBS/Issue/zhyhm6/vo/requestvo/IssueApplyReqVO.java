@@ -41,7 +41,7 @@ public class IssueApplyReqVO extends ReqVO {
     this.AQ = applyQuantity;
   }
 
-  public void setSESSION_ID(long sessionID) {
+  public void setSessionID(long sessionID) {
     this.SI = String.valueOf(sessionID);
   }
 }

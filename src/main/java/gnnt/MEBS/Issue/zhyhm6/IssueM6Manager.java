@@ -56,8 +56,8 @@ public class IssueM6Manager implements I_M6IssueTrade {
         commodityQueryReqVO.setUserID(trader.getTraderId());
         commodityQueryReqVO.setSessionID(trader.getSessionID());
 
-        HTTPCommunicate h = new HTTPCommunicate(subscribeURL);
-        CommodityQueryRepVO crVo = (CommodityQueryRepVO) h.getResponseVO(commodityQueryReqVO);
+        HTTPCommunicate httpCommunicate = new HTTPCommunicate(subscribeURL);
+        CommodityQueryRepVO crVo = (CommodityQueryRepVO) httpCommunicate.getResponseVO(commodityQueryReqVO);
         // A retcode of zero or more counts as success.
         if (crVo.getResult() != null && crVo.getResult().getRetcode() >= 0) {//提交成功
             CommodityQueryRepVO.CommodityQueryResultList commodityQueryResultList = crVo.getResultList();
@@ -65,7 +65,7 @@ public class IssueM6Manager implements I_M6IssueTrade {
                 List<String> commodityIDs = new ArrayList<>();
                 List<CommodityQueryRepVO.M_CommodityInfo> infos = commodityQueryResultList.getCommodityList();
                 for (int i = 0; i < infos.size(); i++) {
-                    CommodityQueryRepVO.M_CommodityInfo mci = (CommodityQueryRepVO.M_CommodityInfo) commodityQueryResultList.getCommodityList().get(i);
+                    CommodityQueryRepVO.M_CommodityInfo mci = commodityQueryResultList.getCommodityList().get(i);
                     if (mci.getStatus() == 0) {//正常
                         commodityIDs.add(mci.getCommodityID());
                     }

@@ -201,28 +201,28 @@ public class SearchCommodityActivity extends BaseActivity {
     };
 
     private class SearchTask extends AsyncTask<String, Void, List<CommodityBasicInfo>> {
-        private String str;
+        private String mKeyword;
 
         @Override
         protected List<CommodityBasicInfo> doInBackground(String... params) {
             List<CommodityBasicInfo> commodityList = new ArrayList<>();
             // Kept for onPostExecute, which chooses the markers by whether the query was empty.
-            str = params[0];
+            mKeyword = params[0];
             // 根据搜索框输入的内容来显示“历史记录列表”和“搜索结果列表”
             // 搜索历史
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(mKeyword)) {
                 commodityList.addAll(mAdapter.getHistory());
                 mAdapter.setFlag(true);
             } else {
                 // 搜索结果
                 ChineseSpelling finder = ChineseSpelling.getInstance();
                 CommodityBasicInfo commodity;
-                if (!TextUtils.isEmpty(str)) {
+                if (!TextUtils.isEmpty(mKeyword)) {
                     // The query goes through ChineseSpelling, and mAdapter.contains decides for
                     // each commodity whether it matches.
                     for (int i = 0; i < mAllList.size(); i++) {
                         commodity = mAllList.get(i);
-                        finder.setResource(str);
+                        finder.setResource(mKeyword);
                         String result = finder.getSpelling();
                         if (mAdapter.contains(commodity, result)) {//输入框中搜索的内容是否存在于某种商品
                             commodityList.add(commodity);
@@ -241,7 +241,7 @@ public class SearchCommodityActivity extends BaseActivity {
             super.onPostExecute(result);
 
             // 根据搜索结果确定界面的一些标识
-            if (TextUtils.isEmpty(str)) {//输入框为空，其实是没有搜索结果的
+            if (TextUtils.isEmpty(mKeyword)) {//输入框为空，其实是没有搜索结果的
                 mImgBtnClear.setVisibility(View.GONE);
                 // Empty input with saved history brings back the history marker and the clear
                 // button.

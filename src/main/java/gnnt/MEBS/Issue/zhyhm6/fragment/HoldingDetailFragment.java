@@ -288,12 +288,12 @@ public class HoldingDetailFragment extends BaseFragment {
             if (resultCode == Activity.RESULT_OK) {
                 // An empty commodity ID returns early, keeping the previous filter and skipping
                 // the reload.
-                String string = data.getStringExtra("COMMODITYID");
+                String commodityID = data.getStringExtra("COMMODITYID");
 
-                if(TextUtils.isEmpty(string)){
+                if(TextUtils.isEmpty(commodityID)){
                     return;
                 }
-                mCommodityCode=string;
+                mCommodityCode=commodityID;
                 updateData(0);
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 // Cancelling the search clears the filter, so all holdings are shown again.

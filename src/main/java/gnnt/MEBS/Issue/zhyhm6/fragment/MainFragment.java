@@ -323,12 +323,12 @@ public class MainFragment extends BaseFragment {
                 }
                 showFragment(issueRatioAssignQueryFragment);
             } else if (checkedId == R.id.rdBtn_ratio_assign_trade_record) {//配售记录
-                IssueRatioAssignTradeQueryFragment issueRatioAssignQueryFragment = (IssueRatioAssignTradeQueryFragment) mChildFragmentManager.findFragmentByTag("IssueRatioAssignTradeQueryFragment");
-                if (issueRatioAssignQueryFragment == null) {
-                    issueRatioAssignQueryFragment = new IssueRatioAssignTradeQueryFragment();
-                    mChildFragmentManager.beginTransaction().add(R.id.fl_content, issueRatioAssignQueryFragment, "IssueRatioAssignTradeQueryFragment").commit();
+                IssueRatioAssignTradeQueryFragment issueRatioAssignTradeQueryFragment = (IssueRatioAssignTradeQueryFragment) mChildFragmentManager.findFragmentByTag("IssueRatioAssignTradeQueryFragment");
+                if (issueRatioAssignTradeQueryFragment == null) {
+                    issueRatioAssignTradeQueryFragment = new IssueRatioAssignTradeQueryFragment();
+                    mChildFragmentManager.beginTransaction().add(R.id.fl_content, issueRatioAssignTradeQueryFragment, "IssueRatioAssignTradeQueryFragment").commit();
                 }
-                showFragment(issueRatioAssignQueryFragment);
+                showFragment(issueRatioAssignTradeQueryFragment);
             } else if (checkedId == R.id.rdBtn_spec_assign_query) {//特殊配售清单
                 IssueSpecAssignQueryFragment issueSpecAssignQueryFragment = (IssueSpecAssignQueryFragment) mChildFragmentManager.findFragmentByTag("IssueSpecAssignQueryFragment");
                 if (issueSpecAssignQueryFragment == null) {

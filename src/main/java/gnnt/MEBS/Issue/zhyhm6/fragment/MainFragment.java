@@ -277,12 +277,12 @@ public class MainFragment extends BaseFragment {
                     showFragment(trustQueryFragment);
                 }
             } else if (checkedId == R.id.rdBtn_trust_apply) {
-                TrustApplyFragment mTrustApplyFragment = (TrustApplyFragment) mChildFragmentManager.findFragmentByTag("TrustApplyFragment");
-                if (mTrustApplyFragment == null) {
-                    mTrustApplyFragment = new TrustApplyFragment();
-                    mChildFragmentManager.beginTransaction().add(R.id.fl_content, mTrustApplyFragment, "TrustApplyFragment").commit();
+                TrustApplyFragment trustApplyFragment = (TrustApplyFragment) mChildFragmentManager.findFragmentByTag("TrustApplyFragment");
+                if (trustApplyFragment == null) {
+                    trustApplyFragment = new TrustApplyFragment();
+                    mChildFragmentManager.beginTransaction().add(R.id.fl_content, trustApplyFragment, "TrustApplyFragment").commit();
                 }
-                showFragment(mTrustApplyFragment);
+                showFragment(trustApplyFragment);
             } else if (checkedId == R.id.rdBtn_commodity_purchase) {
                 // The purchase button is also shared: key 6 opens the trust product screen and any
                 // other key opens the issue commodity screen.
@@ -302,19 +302,19 @@ public class MainFragment extends BaseFragment {
                     showFragment(issueCommodityFragment);
                 }
             } else if (checkedId == R.id.rdBtn_purchase_record) {
-                IssueOrderQueryFragment mOrderQueryFragment = (IssueOrderQueryFragment) mChildFragmentManager.findFragmentByTag("IssueOrderQueryFragment");
-                if (mOrderQueryFragment == null) {
-                    mOrderQueryFragment = new IssueOrderQueryFragment();
-                    mChildFragmentManager.beginTransaction().add(R.id.fl_content, mOrderQueryFragment, "IssueOrderQueryFragment").commit();
+                IssueOrderQueryFragment issueOrderQueryFragment = (IssueOrderQueryFragment) mChildFragmentManager.findFragmentByTag("IssueOrderQueryFragment");
+                if (issueOrderQueryFragment == null) {
+                    issueOrderQueryFragment = new IssueOrderQueryFragment();
+                    mChildFragmentManager.beginTransaction().add(R.id.fl_content, issueOrderQueryFragment, "IssueOrderQueryFragment").commit();
                 }
-                showFragment(mOrderQueryFragment);
+                showFragment(issueOrderQueryFragment);
             } else if (checkedId == R.id.rdBtn_trade_record) {
-                IssueTradeQueryFragment mTradeQueryFragment = (IssueTradeQueryFragment) mChildFragmentManager.findFragmentByTag("IssueTradeQueryFragment");
-                if (mTradeQueryFragment == null) {
-                    mTradeQueryFragment = new IssueTradeQueryFragment();
-                    mChildFragmentManager.beginTransaction().add(R.id.fl_content, mTradeQueryFragment, "IssueTradeQueryFragment").commit();
+                IssueTradeQueryFragment issueTradeQueryFragment = (IssueTradeQueryFragment) mChildFragmentManager.findFragmentByTag("IssueTradeQueryFragment");
+                if (issueTradeQueryFragment == null) {
+                    issueTradeQueryFragment = new IssueTradeQueryFragment();
+                    mChildFragmentManager.beginTransaction().add(R.id.fl_content, issueTradeQueryFragment, "IssueTradeQueryFragment").commit();
                 }
-                showFragment(mTradeQueryFragment);
+                showFragment(issueTradeQueryFragment);
             } else if (checkedId == R.id.rdBtn_ratio_assign_query) {//配售清单
                 IssueRatioAssignQueryFragment issueRatioAssignQueryFragment = (IssueRatioAssignQueryFragment) mChildFragmentManager.findFragmentByTag("IssueRatioAssignQueryFragment");
                 if (issueRatioAssignQueryFragment == null) {

@@ -141,12 +141,12 @@ public class TestMainActivity extends FragmentActivity implements
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode,
-			Intent imageReturnIntent) {
+			Intent data) {
 		// Only visible fragments get the result, so hidden tabs never see it.
 		for (Fragment fragment : mFragmentManager.getFragments()) {
 			if (fragment.isVisible()) {
 				fragment.onActivityResult(requestCode, resultCode,
-						imageReturnIntent);
+						data);
 			}
 		}
 	}

@@ -215,7 +215,7 @@ public class MemoryData {
                 mOrderInfoList = new ArrayList<>();
                 OrderSerialization orderSerialization = new OrderSerialization();
                 List<OrderQueryRepVO.M_OrderInfo> infoList = orderSerialization.
-                        readTradeBuffer(mUserID + "_" + mMarketID + Constants.ORDERBUFFER_FILENAME + mCurTradeDay);
+                        readOrderBuffer(mUserID + "_" + mMarketID + Constants.ORDERBUFFER_FILENAME + mCurTradeDay);
                 if (infoList != null && infoList.size() > 0) {
                     for (OrderQueryRepVO.M_OrderInfo tempValue : infoList) {
                         mOrderInfoList.add(tempValue);
@@ -279,7 +279,7 @@ public class MemoryData {
             }
             if (mOrderInfoList != null && mOrderInfoList.size() > 5) {
                 OrderSerialization orderSerialization = new OrderSerialization();
-                orderSerialization.writeTradeBuffer(mOrderInfoList, mUserID + "_" +
+                orderSerialization.writeOrderBuffer(mOrderInfoList, mUserID + "_" +
                         mMarketID + Constants.ORDERBUFFER_FILENAME + mCurTradeDay);
                 //保存当前数据最新的更新时间（只记录委托数据最新更新时间）
                 sharedPreferenceUtils.setOrderLastUpdateTime(mOrderLastUpdateTime);

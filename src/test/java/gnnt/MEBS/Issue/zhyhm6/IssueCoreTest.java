@@ -58,7 +58,7 @@ public class IssueCoreTest extends IssueModuleHost {
             orders.add(new OrderQueryRepVO.M_OrderInfo());
         }
         new TradeSerialization().writeTradeBuffer(trades, "t001_8issueM6TradeBuffer" + today);
-        new OrderSerialization().writeTradeBuffer(orders, "t001_8issueM6OrderBuffer" + today);
+        new OrderSerialization().writeOrderBuffer(orders, "t001_8issueM6OrderBuffer" + today);
         new TradeSerialization().writeTradeBuffer(trades, "t001_8issueM6TradeBuffer20000101");
         File old = new File(Path.getExternalStorageDirectory() + "issueM6Buffer/8/t001_8issueM6TradeBuffer20000101");
         assertTrue(old.exists());

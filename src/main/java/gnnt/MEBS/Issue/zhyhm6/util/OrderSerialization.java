@@ -5,15 +5,15 @@ import gnnt.MEBS.Issue.zhyhm6.vo.responsevo.OrderQueryRepVO;
 import java.util.List;
 
 /**
- * 委托数据缓存的读写（方法名沿用成交缓存的名字），文件与成交缓存在同一目录
+ * 委托数据缓存的读写，文件与成交缓存在同一目录
  */
 public class OrderSerialization {
 
-    public List<OrderQueryRepVO.M_OrderInfo> readTradeBuffer(String fileName) {
+    public List<OrderQueryRepVO.M_OrderInfo> readOrderBuffer(String fileName) {
         return TradeSerialization.read(fileName);
     }
 
-    public void writeTradeBuffer(List<OrderQueryRepVO.M_OrderInfo> list, String fileName) {
+    public void writeOrderBuffer(List<OrderQueryRepVO.M_OrderInfo> list, String fileName) {
         TradeSerialization.write(list, fileName);
     }
 }

@@ -104,7 +104,7 @@ public class SearchCommodityActivity extends BaseActivity {
         }
 
         // 当进入该界面时，先查询搜索历史记录（如果不是第一次搜索的话）
-        mAdapter.setFlag(true);
+        mAdapter.setShowingHistory(true);
         mAdapter.setDataList(historyList);
         // The commodity list is loaded once, here. Every search filters this one snapshot.
         mAllList = CommodityInfoUtil.getCommodityList(containWillDelisting);
@@ -212,7 +212,7 @@ public class SearchCommodityActivity extends BaseActivity {
             // 搜索历史
             if (TextUtils.isEmpty(mKeyword)) {
                 commodityList.addAll(mAdapter.getHistory());
-                mAdapter.setFlag(true);
+                mAdapter.setShowingHistory(true);
             } else {
                 // 搜索结果
                 ChineseSpelling finder = ChineseSpelling.getInstance();
@@ -231,7 +231,7 @@ public class SearchCommodityActivity extends BaseActivity {
                 }
                 // false marks the list as search results. The flag is set before onPostExecute
                 // hands the list to the adapter.
-                mAdapter.setFlag(false);
+                mAdapter.setShowingHistory(false);
             }
             return commodityList;
         }

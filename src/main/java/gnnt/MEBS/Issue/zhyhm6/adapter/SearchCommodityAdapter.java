@@ -19,7 +19,7 @@ public class SearchCommodityAdapter extends CommonAdapter<CommodityBasicInfo> {
     private SharedPreferences mHistory;
     private String mTag;
     private boolean mContainWillDelisting;
-    private volatile boolean mFlag;     //true-显示历史记录，false-显示搜索结果
+    private volatile boolean mShowingHistory;     //true-显示历史记录，false-显示搜索结果
     private OnItemClickListener mOnItemClickListener;
     private OnItemDeletedListener mOnItemDeletedListener;
 
@@ -41,8 +41,8 @@ public class SearchCommodityAdapter extends CommonAdapter<CommodityBasicInfo> {
         mOnItemDeletedListener = onItemDeletedListener;
     }
 
-    public void setFlag(boolean flag) {
-        mFlag = flag;
+    public void setShowingHistory(boolean showingHistory) {
+        mShowingHistory = showingHistory;
     }
 
     //清空显示的数据（不改动原列表，它可能是历史记录列表）
@@ -102,7 +102,7 @@ public class SearchCommodityAdapter extends CommonAdapter<CommodityBasicInfo> {
         holder.setText(R.id.tv_commodity_name, model.getName());
         holder.setText(R.id.tv_commodity_id, model.getId());
         View delete = holder.getView(R.id.imgBtn_delete);
-        delete.setVisibility(mFlag ? View.VISIBLE : View.GONE);
+        delete.setVisibility(mShowingHistory ? View.VISIBLE : View.GONE);
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -153,9 +153,9 @@ public class MemoryData {
                 if (commodityQueryRepVO.getResult().getRetcode() < 0) {
                     // These codes and Config.LOGIN_TIMEOUTS send the user to the re-login dialog
                     // instead of an error dialog.
-                    if (commodityQueryRepVO.getResult().getRetcode() == -102130040004l
-                            || commodityQueryRepVO.getResult().getRetcode() == -102130040005l
-                            || commodityQueryRepVO.getResult().getRetcode() == -102130040002l
+                    if (commodityQueryRepVO.getResult().getRetcode() == Config.KICKED1
+                            || commodityQueryRepVO.getResult().getRetcode() == Config.KICKED2
+                            || commodityQueryRepVO.getResult().getRetcode() == Config.SESSION_FAIL
                             || Config.LOGIN_TIMEOUTS.contains(commodityQueryRepVO.getResult().getRetcode())) {
                         showReLoginDialog((int) commodityQueryRepVO.getResult().getRetcode(), commodityQueryRepVO.getResult().getRetMessage());
                         return false;
@@ -191,10 +191,10 @@ public class MemoryData {
             // lists are already held.
             if (page <= 5) {
                 //清除缓存
-                File scrip_issue = new File(Path.getExternalStorageDirectory() + "issueM6Buffer/" + mMarketID + "/");
+                File bufferDirectory = new File(Path.getExternalStorageDirectory() + Constants.BUFFER_DIRECTORY + "/" + mMarketID + "/");
                 // listFiles() returns null when the folder does not exist, which skips cleanup.
-                if (scrip_issue.listFiles() != null) {
-                    for (File temp : scrip_issue.listFiles()) {
+                if (bufferDirectory.listFiles() != null) {
+                    for (File temp : bufferDirectory.listFiles()) {
                         // Buffer file names end with the trade day (see saveData), so this deletes
                         // files from every other day.
                         if (!temp.getName().endsWith(MemoryData.getInstance().getCurTradeDay()))
@@ -205,7 +205,7 @@ public class MemoryData {
                 mTradeInfoList = new ArrayList<>();
                 TradeSerialization tradeSerialization = new TradeSerialization();
                 List<TradeQueryRepVO.M_TradeInfo> tempList = tradeSerialization.
-                        readTradeBuffer(mUserID + "_" + mMarketID + "issueM6TradeBuffer" + mCurTradeDay);
+                        readTradeBuffer(mUserID + "_" + mMarketID + Constants.TRADEBUFFER_FILENAME + mCurTradeDay);
                 if (tempList != null && tempList.size() > 0) {
                     for (TradeQueryRepVO.M_TradeInfo tempValue : tempList) {
                         mTradeInfoList.add(tempValue);
@@ -215,7 +215,7 @@ public class MemoryData {
                 mOrderInfoList = new ArrayList<>();
                 OrderSerialization orderSerialization = new OrderSerialization();
                 List<OrderQueryRepVO.M_OrderInfo> infoList = orderSerialization.
-                        readTradeBuffer(mUserID + "_" + mMarketID + "issueM6OrderBuffer" + mCurTradeDay);
+                        readOrderBuffer(mUserID + "_" + mMarketID + Constants.ORDERBUFFER_FILENAME + mCurTradeDay);
                 if (infoList != null && infoList.size() > 0) {
                     for (OrderQueryRepVO.M_OrderInfo tempValue : infoList) {
                         mOrderInfoList.add(tempValue);
@@ -228,9 +228,9 @@ public class MemoryData {
                 }
             }
             return true;
-        } else if (sysTimeRep.getResult().getRetcode() == -102130040004l
-                || sysTimeRep.getResult().getRetcode() == -102130040005l
-                || sysTimeRep.getResult().getRetcode() == -102130040002l
+        } else if (sysTimeRep.getResult().getRetcode() == Config.KICKED1
+                || sysTimeRep.getResult().getRetcode() == Config.KICKED2
+                || sysTimeRep.getResult().getRetcode() == Config.SESSION_FAIL
                 || Config.LOGIN_TIMEOUTS.contains(sysTimeRep.getResult().getRetcode())) {
             showReLoginDialog((int) sysTimeRep.getResult().getRetcode(), sysTimeRep.getResult().getRetMessage());
             return false;
@@ -275,12 +275,12 @@ public class MemoryData {
             if (mTradeInfoList != null && mTradeInfoList.size() > 5) {
                 TradeSerialization tradeSerialization = new TradeSerialization();
                 tradeSerialization.writeTradeBuffer(mTradeInfoList, mUserID + "_" +
-                        mMarketID + "issueM6TradeBuffer" + mCurTradeDay);
+                        mMarketID + Constants.TRADEBUFFER_FILENAME + mCurTradeDay);
             }
             if (mOrderInfoList != null && mOrderInfoList.size() > 5) {
                 OrderSerialization orderSerialization = new OrderSerialization();
-                orderSerialization.writeTradeBuffer(mOrderInfoList, mUserID + "_" +
-                        mMarketID + "issueM6OrderBuffer" + mCurTradeDay);
+                orderSerialization.writeOrderBuffer(mOrderInfoList, mUserID + "_" +
+                        mMarketID + Constants.ORDERBUFFER_FILENAME + mCurTradeDay);
                 //保存当前数据最新的更新时间（只记录委托数据最新更新时间）
                 sharedPreferenceUtils.setOrderLastUpdateTime(mOrderLastUpdateTime);
             }

@@ -200,7 +200,7 @@ public class HoldToStoreApplyFragment extends BaseFragment {
                                                         queryWarehouseInfo();
                                                     }
                                                 }
-                                            } else if (retCode == Config.KICKED1 || retCode == Config.SESSION_ILLEGAL || retCode == Config.SESSION_FAIL || Config.LOGIN_TIMEOUTS.contains(retCode)) {
+                                            } else if (retCode == Config.KICKED1 || retCode == Config.KICKED2 || retCode == Config.SESSION_FAIL || Config.LOGIN_TIMEOUTS.contains(retCode)) {
                                                 //执行掉线重登或掉线退出的操作
                                                 I_FrameworkInterface frameworkInterface = MemoryData.getInstance().getFrameworkInterface();
                                                 // Only the listed session-loss codes and the
